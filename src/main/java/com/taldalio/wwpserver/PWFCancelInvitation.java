@@ -1,0 +1,76 @@
+package com.taldalio.wwpserver;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/**
+ * ToJSON writes GUID, PlayerId and retCode under their field names. FromJSON reads only "retCode"
+ * inside "PWFCancelInvitation".
+ */
+public class PWFCancelInvitation extends ServerObject
+{
+    private String GUID;
+    private int PlayerId;
+    private int retCode;
+
+    public PWFCancelInvitation()
+    {
+    }
+
+    public String getGUID()
+    {
+        return GUID;
+    }
+
+    public void setGUID(String GUID)
+    {
+        this.GUID = GUID;
+    }
+
+    public int getPlayerId()
+    {
+        return PlayerId;
+    }
+
+    public void setPlayerId(int playerId)
+    {
+        this.PlayerId = playerId;
+    }
+
+    public int getRetCode()
+    {
+        return retCode;
+    }
+
+    public void setRetCode(int retCode)
+    {
+        this.retCode = retCode;
+    }
+
+    @Override
+    public String ToJSON()
+    {
+        Gson gson = new Gson();
+        String json = "" + gson.toJson(this);
+        return json;
+    }
+
+    @Override
+    public void FromJSON(String strJSON)
+    {
+
+        JsonElement jelement = new JsonParser().parse(strJSON);
+        JsonObject cancelInvitationObj = jelement.getAsJsonObject()
+                .getAsJsonObject("PWFCancelInvitation");
+        // If "PWFCancelInvitation" or "retCode" is missing, this line throws and retCode keeps its
+        // old value.
+        Integer ret = cancelInvitationObj.get("retCode").getAsInt();
+        Log.i("PWFCancelInvitation", String.valueOf(ret));
+        setRetCode(ret);
+
+    }
+}
