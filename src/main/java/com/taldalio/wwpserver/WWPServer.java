@@ -39,7 +39,8 @@ import org.json.JSONObject;
 
 public class WWPServer implements IServer {
 
-    public static final String url = "http://203.0.113.10:8088/WWP2/";
+    // the game server's address; the system property wwpserver.url points it elsewhere
+    public static final String url = System.getProperty("wwpserver.url", "http://203.0.113.10:8088/WWP2/");
     private static GUIDObject m_guidObject = null;
     private static PhoneyServerEvents phonEyServerEvents = null;
     private static PhoneyServerProfileEvents serverProfileEvents = null;

@@ -1,0 +1,9 @@
+package com.taldalio.PHONEyWords;
+
+import android.app.Activity;
+
+public class InAppBilling {
+
+    public void InAppBilling(Activity activity) {
+    }
+}
