@@ -43,7 +43,8 @@ public class GameServer {
          *  the questions of the round answered so far, with their marks Q1-Q5 ("" not yet). */
         public int playingLevel = 1, round = 1, question;
         public String[] marks = {"", "", "", "", ""};
-        /** Scores of levels 1-3 (index 1-3), the levels completed, and level 3 bought. */
+        /** Scores of levels 1-3 (index 1-3), the levels completed (NoofLevel is one more), and
+         *  level 3 bought. */
         public int[] levelScores = new int[4];
         public int levelsComplete;
         public boolean level3Bought;
@@ -57,6 +58,8 @@ public class GameServer {
 
     public GameServer() {
         methods.put("IsAlive", this::isAlive);
+        methods.put("GetScore", this::getScore);
+        methods.put("CheckTokens", this::checkTokens);
     }
 
     /** Adds or replaces the answer to one server method. */
@@ -239,6 +242,44 @@ public class GameServer {
             return userGuid(player, CHECK_VERSION);
         }
         return userGuid(player, SUCCESS);
+    }
+
+    /** The player's progress, as ScoresFromServer reads it from {"GetScore":{...}}. */
+    private String getScore(JsonObject request) {
+        Player player = byGuid(request, "GUID");
+        if (player == null) {
+            return retCode("GetScore", FAILURE);
+        }
+        return wrap("GetScore", progress(player, SUCCESS));
+    }
+
+    /** The progress fields that GetScore, IsCorrectAnswer and HangUp replies share. */
+    public JsonObject progress(Player player, int retCode) {
+        JsonObject inner = new JsonObject();
+        inner.addProperty("retCode", retCode);
+        inner.addProperty("retScores", player.levelScores[player.playingLevel]);
+        inner.addProperty("noQuestion", String.valueOf(player.question));
+        inner.addProperty("noRound", String.valueOf(player.round));
+        inner.addProperty("LevelScore", player.levelScores[player.playingLevel]);
+        inner.addProperty("TotalScore", player.levelScores[1] + player.levelScores[2] + player.levelScores[3]);
+        for (int level = 1; level <= 3; level++) {
+            inner.addProperty("Level" + level + "Sc", String.valueOf(player.levelScores[level]));
+        }
+        inner.addProperty("NoofLevel", String.valueOf(player.levelsComplete + 1));
+        inner.addProperty("PlayingLevel", String.valueOf(player.playingLevel));
+        for (int q = 0; q < 5; q++) {
+            inner.addProperty("Q" + (q + 1), player.marks[q]);
+        }
+        inner.addProperty("Level3Status", player.level3Bought ? 1 : 0);
+        return inner;
+    }
+
+    private String checkTokens(JsonObject request) {
+        Player player = byGuid(request, "GUID");
+        JsonObject inner = new JsonObject();
+        inner.addProperty("retCode", player == null ? FAILURE : SUCCESS);
+        inner.addProperty("remCredits", String.valueOf(player == null ? 0 : player.tokens));
+        return wrap("CheckTokens", inner);
     }
 
     /** Whether dotted version a is older than b. */
