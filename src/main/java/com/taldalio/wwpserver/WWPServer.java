@@ -120,6 +120,12 @@ public class WWPServer implements IServer {
         Log.d("WWPServer", " PhoneyServerMenuEvents : End of Function");
     }
 
+    public void setPlayWithOptionsServerEvents(PlayWithOptionsServerEvents playWithOptionsServerEventsObj){
+        Log.d("WWPServer", " setPlayWithOptionsServerEvents : Start of Function");
+        playWithOptionsServerEvents = playWithOptionsServerEventsObj;
+        Log.d("WWPServer", " setPlayWithOptionsServerEvents : End of Function");
+    }
+
     public void setPhoneyServerPlayWithFriendsEvents(PhoneyServerPlayWithFriendsEvents phoneyServerPlayWithFriendsEventsObj){
         Log.d("WWPServer", " setScoreBoardServerEvents : Start of Function");
         phoneyServerPlayWithFriendsEvents = phoneyServerPlayWithFriendsEventsObj;
