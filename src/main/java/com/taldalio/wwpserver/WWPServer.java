@@ -606,6 +606,7 @@ public class WWPServer implements IServer {
                 PWFPlayGame pwfPlayGame= new PWFPlayGame();
                 try {
                     pwfPlayGame.FromJSON(retCodeJSON);
+                    phoneyServerFriendsListEvents.fire_PWFPlayGameServerResponse(pwfPlayGame);
                 }catch (Exception e){
                     phonEyServerEvents.fire_ExceptionResponse();
                 }
