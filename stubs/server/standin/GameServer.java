@@ -61,6 +61,7 @@ public class GameServer {
         methods.put("GetScore", this::getScore);
         methods.put("CheckTokens", this::checkTokens);
         LevelMethods.register(this);
+        FriendsMethods.register(this);
     }
 
     /** Adds or replaces the answer to one server method. */
