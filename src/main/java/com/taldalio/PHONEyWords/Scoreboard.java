@@ -155,6 +155,7 @@ public class Scoreboard extends Activity implements PhoneyServerScoreEvents,Phon
 		setBackBtn();
 		setResetButton();
 		setHomeButton();
+		muteBtn();
 		showProgressDialog(Scoreboard.this);
         
         gestureObj = new GestureDetectorCompat(this, new SwipeGesture());
@@ -978,7 +979,9 @@ private void ErrorResponseAlert(String title,String message) {
 	}
 	@Override
 	public void fire_CheckTokensResponse(CheckTokens checkTokensObj) {
-		
+		if(new Errorcode().getErrorDescription(checkTokensObj.getRetCode()) == Errorcode.ErrorCode.Success.name()){
+			SideBarMenu.creditsTextView.setText(""+Math.max(0, Integer.parseInt(checkTokensObj.getCreditsLeft())));
+		}
 	}
 	@Override
 	public void fire_ExceptionResponse() {
