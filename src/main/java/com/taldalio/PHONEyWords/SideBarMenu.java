@@ -69,6 +69,9 @@ public class SideBarMenu {
 		setScreenButton(menuView, R.id.aboutBtn, activity, AboutUI.class, guid, isFacebook, activityName);
 		setFbValue(menuView, isFacebook);
 		
+		Typeface fontCooper = Typeface.createFromAsset(activity.getAssets(), "fonts/cooper_black.ttf");
+		((Button) menuView.findViewById(R.id.helpBtn)).setTypeface(fontCooper);
+		((Button) menuView.findViewById(R.id.logoutBtn)).setTypeface(fontCooper);
 		menuView.findViewById(R.id.helpBtn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -160,6 +160,9 @@ public class SideMenuTest {
         assertEquals(screen.getString(R.string.scoresReset), ((TextView) done.findViewById(R.id.message)).getText().toString());
         done.findViewById(R.id.button).performClick();
         assertEquals(LevelsInGame.class.getName(), StandIn.nextScreen(screen).getComponent().getClassName());
+        // back leads to the screen whose menu opened the scores
+        screen.findViewById(R.id.backBtn).performClick();
+        assertEquals(PlayWithOptions.class.getName(), StandIn.nextScreen(screen).getComponent().getClassName());
     }
 
     @Test
