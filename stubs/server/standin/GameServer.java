@@ -62,6 +62,7 @@ public class GameServer {
         methods.put("CheckTokens", this::checkTokens);
         LevelMethods.register(this);
         FriendsMethods.register(this);
+        MenuMethods.register(this);
     }
 
     /** Adds or replaces the answer to one server method. */
