@@ -60,6 +60,7 @@ public class GameServer {
         methods.put("IsAlive", this::isAlive);
         methods.put("GetScore", this::getScore);
         methods.put("CheckTokens", this::checkTokens);
+        LoginMethods.register(this);
     }
 
     /** Adds or replaces the answer to one server method. */
@@ -148,6 +149,8 @@ public class GameServer {
             JsonObject input = JsonParser.parseString(decode(target.substring(at + 8))).getAsJsonObject();
             if (input.has("m_svrObject")) {
                 request = input.getAsJsonObject("m_svrObject");
+            } else {
+                request = input; // LoginFacebook sends its object unwrapped
             }
         }
         synchronized (this) {
