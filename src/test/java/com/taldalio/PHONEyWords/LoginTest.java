@@ -3,6 +3,7 @@ package com.taldalio.PHONEyWords;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -132,7 +133,7 @@ public class LoginTest {
             for (GameServer.Player player : StandIn.SERVER.players) {
                 known |= guid.equals(player.guid) && player.isFacebook == 12;
             }
-            assertEquals(true, known);
+            assertTrue(known);
         }
     }
 
