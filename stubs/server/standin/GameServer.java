@@ -63,6 +63,7 @@ public class GameServer {
         LevelMethods.register(this);
         FriendsMethods.register(this);
         MenuMethods.register(this);
+        LoginMethods.register(this);
     }
 
     /** Adds or replaces the answer to one server method. */
@@ -151,6 +152,8 @@ public class GameServer {
             JsonObject input = JsonParser.parseString(decode(target.substring(at + 8))).getAsJsonObject();
             if (input.has("m_svrObject")) {
                 request = input.getAsJsonObject("m_svrObject");
+            } else {
+                request = input; // LoginFacebook sends its object unwrapped
             }
         }
         synchronized (this) {
