@@ -175,8 +175,9 @@ public class IabHelper {
         if (mServiceConn != null) {
             mContext.unbindService(mServiceConn);
         }
+        // mService is kept for a query or consume still running on its thread; an unbound
+        // service answers it with a RemoteException, and its listener is no longer answered
         mServiceConn = null;
-        mService = null;
         mPurchaseListener = null;
     }
 
