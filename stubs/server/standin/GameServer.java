@@ -64,6 +64,7 @@ public class GameServer {
         FriendsMethods.register(this);
         MenuMethods.register(this);
         LoginMethods.register(this);
+        StoreMethods.register(this);
     }
 
     /** Adds or replaces the answer to one server method. */
