@@ -1,13 +1,15 @@
 /*
  * The start: the stand-in game server, then the launcher screen under Robolectric, the Android host
- * here, as a device would start it. It prints each screen that shows and saves a PNG of it under
- * target/screens/. Run it with the README's start command.
+ * here, as a device would start it, then what the player does (start.input). It prints each screen
+ * and dialog that shows and saves a PNG of each screen under target/screens/. Run it with the
+ * README's start command.
  */
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.taldalio.PHONEyWords.WelcomeScreen;
 
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -35,29 +39,73 @@ import java.time.Duration;
 public class StartApp {
 
     private int shots;
+    private Activity screen;
+    private Intent connected;
 
+    /**
+     * Starts the program. The system property start.players names players already registered on
+     * the stand-in, as email:password:name separated by ','. The system property start.input, if given, is what a player then does,
+     * step by step, separated by ';': "id=text" types text into the view with that id, "click:id"
+     * taps it (in the dialog that shows, if any), "back" presses back and "restart" starts the
+     * program again, as a player who opens it a second time.
+     */
     @Test
     public void start() throws Exception {
         GameServer server = new GameServer();
         String url = server.start();
         System.setProperty("wwpserver.url", url);
         System.out.println("stand-in game server at " + url);
-
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity screen = Robolectric.buildActivity(WelcomeScreen.class, launch).setup().get();
-        show(screen);
-        // the device's sticky connectivity broadcast, then the splash's animations
-        Intent connected = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        // players already registered and signed in on the stand-in: email:password:name,...
+        for (String player : System.getProperty("start.players", "").split(",")) {
+            String[] fields = player.split(":");
+            if (fields.length == 3) {
+                server.signIn(server.addPlayer(fields[0], fields[1], fields[2]));
+            }
+        }
+        // the device's sticky connectivity broadcast
+        connected = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
         connected.putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        launch();
+        for (String step : System.getProperty("start.input", "").split(";")) {
+            if (step.isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + step);
+            if (step.equals("restart")) {
+                launch();
+                continue;
+            }
+            if (step.equals("back")) {
+                screen.onBackPressed();
+            } else if (step.startsWith("click:")) {
+                view(step.substring(6)).performClick();
+            } else {
+                String[] field = step.split("=", 2);
+                ((TextView) view(field[0])).setText(field[1]);
+            }
+            follow();
+        }
+        server.stop();
+    }
+
+    /** The launcher screen as a device starts it, its splash, and the screens it opens. */
+    private void launch() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        screen = Robolectric.buildActivity(WelcomeScreen.class, launch).setup().get();
+        show(screen);
         screen.sendBroadcast(connected);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         show(screen);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        follow();
+    }
 
+    /** Waits for the server's replies and shows each screen they open, and the dialog that shows. */
+    private void follow() throws Exception {
         for (int hop = 0; hop < 5; hop++) {
             Intent next = null;
-            long end = System.currentTimeMillis() + 10000;
+            long end = System.currentTimeMillis() + 3000;
             while (next == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 next = shadowOf(screen).getNextStartedActivity();
@@ -73,9 +121,23 @@ public class StartApp {
             screen = Robolectric.buildActivity(type, next).setup().get();
             screen.sendBroadcast(connected);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            show(screen);
         }
-        server.stop();
+        show(screen);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View title = dialog.findViewById(screen.getResources().getIdentifier("title", "id", screen.getPackageName()));
+            View message = dialog.findViewById(screen.getResources().getIdentifier("message", "id", screen.getPackageName()));
+            System.out.println("dialog: " + (title instanceof TextView ? ((TextView) title).getText() : "")
+                    + " / " + (message instanceof TextView ? ((TextView) message).getText() : ""));
+        }
+    }
+
+    /** The view with that id name, in the dialog that shows or on the screen. */
+    private View view(String name) {
+        int id = screen.getResources().getIdentifier(name, "id", screen.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        return view != null ? view : screen.findViewById(id);
     }
 
     /** Prints which screen shows and saves a PNG of it. */
