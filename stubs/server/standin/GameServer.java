@@ -60,6 +60,7 @@ public class GameServer {
         methods.put("IsAlive", this::isAlive);
         methods.put("GetScore", this::getScore);
         methods.put("CheckTokens", this::checkTokens);
+        GameMethods.register(this);
     }
 
     /** Adds or replaces the answer to one server method. */
