@@ -765,8 +765,9 @@ public class GameScreen extends Activity implements PhoneyServerPlayWithSysEvent
 			answer = answer + keyLogic.Letters;
 		}
 		answerTextView.setText(answer);
-		if (soundOnOff) {
-			MediaPlayer keypadSound = MediaPlayer.create(this, R.raw.keypadsound);
+		// MediaPlayer.create gives null when the sound cannot be played.
+		MediaPlayer keypadSound = soundOnOff ? MediaPlayer.create(this, R.raw.keypadsound) : null;
+		if (keypadSound != null) {
 			keypadSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer mediaPlayer) {

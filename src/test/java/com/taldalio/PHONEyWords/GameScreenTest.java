@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -234,7 +235,7 @@ public class GameScreenTest {
     }
 
     @Test
-    public void multiTapRepeatReplacesAnotherKeyOrAPauseAddsClearRemoves() {
+    public void multiTapRepeatReplacesAnotherKeyOrAPauseAddsClearRemovesVolumeTogglesSound() {
         start(StandIn.signedIn("tap@example.com", "secret", "Max"));
         ask();
         click(R.id.buttonTwo);
@@ -253,6 +254,13 @@ public class GameScreenTest {
         click(R.id.clearBtn);
         click(R.id.clearBtn);
         assertEquals("BD", text(R.id.answerTextView));
+
+        click(R.id.volumeBtn);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(screen).getBoolean("soundstate", false));
+        click(R.id.buttonFour);
+        assertEquals("BDG", text(R.id.answerTextView));
+        click(R.id.volumeBtn);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(screen).getBoolean("soundstate", true));
     }
 
     /** The fifth question of a round, with the round's first four marks already given. */
