@@ -65,6 +65,7 @@ public class GameServer {
         MenuMethods.register(this);
         LoginMethods.register(this);
         StoreMethods.register(this);
+        GameMethods.register(this);
     }
 
     /** Adds or replaces the answer to one server method. */
