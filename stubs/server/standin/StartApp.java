@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -40,6 +41,7 @@ public class StartApp {
 
     private int shots;
     private Activity screen;
+    private ActivityController<? extends Activity> controller;
     private Intent connected;
 
     /**
@@ -83,6 +85,7 @@ public class StartApp {
             } else {
                 String[] field = step.split("=", 2);
                 ((TextView) view(field[0])).setText(field[1]);
+                continue;
             }
             follow();
         }
@@ -92,7 +95,7 @@ public class StartApp {
     /** The launcher screen as a device starts it, its splash, and the screens it opens. */
     private void launch() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        screen = Robolectric.buildActivity(WelcomeScreen.class, launch).setup().get();
+        open(Robolectric.buildActivity(WelcomeScreen.class, launch));
         show(screen);
         screen.sendBroadcast(connected);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -105,7 +108,7 @@ public class StartApp {
     private void follow() throws Exception {
         for (int hop = 0; hop < 5; hop++) {
             Intent next = null;
-            long end = System.currentTimeMillis() + 3000;
+            long end = System.currentTimeMillis() + 5000;
             while (next == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 next = shadowOf(screen).getNextStartedActivity();
@@ -118,7 +121,7 @@ public class StartApp {
                 break;
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(type, next).setup().get();
+            open(Robolectric.buildActivity(type, next));
             screen.sendBroadcast(connected);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
@@ -132,12 +135,25 @@ public class StartApp {
         }
     }
 
+    /** Starts a screen; the one it covers is paused and stopped, as on a device. */
+    private void open(ActivityController<? extends Activity> next) {
+        if (controller != null && !controller.get().isFinishing()) {
+            controller.pause().stop();
+        }
+        controller = next.setup();
+        screen = controller.get();
+    }
+
     /** The view with that id name, in the dialog that shows or on the screen. */
     private View view(String name) {
         int id = screen.getResources().getIdentifier(name, "id", screen.getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        return view != null ? view : screen.findViewById(id);
+        view = view != null ? view : screen.findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + name + " on " + screen.getClass().getSimpleName());
+        }
+        return view;
     }
 
     /** Prints which screen shows and saves a PNG of it. */
