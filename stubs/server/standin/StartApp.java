@@ -34,6 +34,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +44,7 @@ public class StartApp {
     private int shots;
     private Activity screen;
     private ActivityController<? extends Activity> controller;
+    private final Deque<ActivityController<? extends Activity>> backStack = new ArrayDeque<ActivityController<? extends Activity>>();
     private Intent connected;
 
     /**
@@ -109,13 +112,21 @@ public class StartApp {
         for (int hop = 0; hop < 5; hop++) {
             Intent next = null;
             long end = System.currentTimeMillis() + 5000;
-            while (next == null && System.currentTimeMillis() < end) {
+            while (next == null && System.currentTimeMillis() < end && !screen.isFinishing()) {
                 shadowOf(Looper.getMainLooper()).idle();
                 next = shadowOf(screen).getNextStartedActivity();
                 while (next != null && next.getComponent() == null) {
                     next = shadowOf(screen).getNextStartedActivity();
                 }
                 Thread.sleep(50);
+            }
+            if (next == null && screen.isFinishing() && !backStack.isEmpty()) {
+                // the screen closed: the one below comes back
+                controller.pause().stop().destroy();
+                controller = backStack.pop().restart().start().resume();
+                screen = controller.get();
+                screen.sendBroadcast(connected);
+                continue;
             }
             if (next == null) {
                 break;
@@ -139,6 +150,9 @@ public class StartApp {
     private void open(ActivityController<? extends Activity> next) {
         if (controller != null && !controller.get().isFinishing()) {
             controller.pause().stop();
+            backStack.push(controller);
+        } else if (controller != null) {
+            controller.pause().stop().destroy();
         }
         controller = next.setup();
         screen = controller.get();
