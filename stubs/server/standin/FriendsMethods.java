@@ -26,13 +26,13 @@ public class FriendsMethods {
     /** Invitations by "inviter id>invited id": false while pending, true once accepted. */
     private final Map<String, Boolean> invitations = new HashMap<String, Boolean>();
     /** Each player in a game, by id, with the id of the friend it plays with. */
-    private final Map<Integer, Integer> games = new HashMap<Integer, Integer>();
+    final Map<Integer, Integer> games = new HashMap<Integer, Integer>();
 
     private FriendsMethods(GameServer server) {
         this.server = server;
     }
 
-    static void register(GameServer server) {
+    static FriendsMethods register(GameServer server) {
         FriendsMethods friends = new FriendsMethods(server);
         server.method("OnlineUsers", friends::onlineUsers);
         server.method("InviteUsers", friends::inviteUsers);
@@ -40,6 +40,7 @@ public class FriendsMethods {
         server.method("InvitationAccept", friends::invitationAccept);
         server.method("InvitationReject", friends::invitationReject);
         server.method("PWFPlayGame", friends::playGame);
+        return friends;
     }
 
     private static String key(GameServer.Player from, GameServer.Player to) {

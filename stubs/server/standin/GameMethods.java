@@ -29,7 +29,7 @@ public class GameMethods {
     public static final int TIMER_SECONDS = 30;
 
     /** The question a player is answering, with the answer typed so far and what was taken. */
-    private static class Asked {
+    static class Asked {
         JsonObject question;
         String answerSoFar = "";
         int hints;
@@ -37,8 +37,8 @@ public class GameMethods {
     }
 
     private final GameServer server;
-    private final JsonArray categories;
-    private final Map<GameServer.Player, Asked> asked = new HashMap<GameServer.Player, Asked>();
+    final JsonArray categories;
+    final Map<GameServer.Player, Asked> asked = new HashMap<GameServer.Player, Asked>();
     /** How many questions of a category a player was given, by "playerId:categoryId". */
     private final Map<String, Integer> given = new HashMap<String, Integer>();
 
@@ -48,7 +48,7 @@ public class GameMethods {
                 StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("categories");
     }
 
-    static void register(GameServer server) {
+    static GameMethods register(GameServer server) {
         GameMethods game = new GameMethods(server);
         server.method("GetListOfCategories", game::categories);
         server.method("GetQuestion", game::question);
@@ -59,6 +59,7 @@ public class GameMethods {
         server.method("GetHint", game::hint);
         server.method("PurchaseClue", game::purchaseClue);
         server.method("GetClue", game::clue);
+        return game;
     }
 
     /** {"GetListOfCategories":{"retCode","list":[{"CategoryId","CategoryName"}]}} */
@@ -148,7 +149,7 @@ public class GameMethods {
      */
     private String answered(String method, GameServer.Player player, Asked now, String mark) {
         asked.remove(player);
-        int points = RIGHT.equals(mark) ? (player.question + 1) * (player.playingLevel == 3 ? 10 : 1) : 0;
+        int points = RIGHT.equals(mark) ? points(player.question, player.playingLevel) : 0;
         player.marks[player.question++] = mark;
         player.levelScores[player.playingLevel] += points;
         String[] marks = player.marks.clone();
@@ -184,6 +185,11 @@ public class GameMethods {
         return GameServer.wrap(method, reply);
     }
 
+    /** Points for a right answer to a round's question (0 the first) at a level: 1 to 5, 10 to 50 in level 3. */
+    static int points(int question, int level) {
+        return (question + 1) * (level == 3 ? 10 : 1);
+    }
+
     /** {"GetTimer":{"retCode","Timer"}} */
     private String timer(JsonObject request) {
         GameServer.Player player = server.byGuid(request, "Guid");
@@ -210,7 +216,7 @@ public class GameMethods {
 
     /** One character of the answer, at the first place the answer so far has it wrong, for a token:
      *  {"HINT":{"Hint","retCode","HintPlace"}}. */
-    private String hint(JsonObject request) {
+    String hint(JsonObject request) {
         GameServer.Player player = server.byGuid(request, "m_guidObject");
         Asked now = current(player, request, "m_questionID");
         JsonObject inner = new JsonObject();
@@ -254,7 +260,7 @@ public class GameMethods {
     }
 
     /** The question's clue, once bought: {"CLUE":{"Clue","retCode"}}. */
-    private String clue(JsonObject request) {
+    String clue(JsonObject request) {
         GameServer.Player player = server.byGuid(request, "m_guidObject");
         Asked now = current(player, request, "m_questionID");
         JsonObject inner = new JsonObject();

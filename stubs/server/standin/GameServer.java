@@ -61,11 +61,11 @@ public class GameServer {
         methods.put("GetScore", this::getScore);
         methods.put("CheckTokens", this::checkTokens);
         LevelMethods.register(this);
-        FriendsMethods.register(this);
+        FriendsMethods friends = FriendsMethods.register(this);
         MenuMethods.register(this);
         LoginMethods.register(this);
         StoreMethods.register(this);
-        GameMethods.register(this);
+        PwfMethods.register(this, friends, GameMethods.register(this));
     }
 
     /** Adds or replaces the answer to one server method. */

@@ -19,15 +19,19 @@ import com.android.volley.VolleyError;
 import com.facebook.login.LoginManager;
 import com.taldalio.CustomUtils.CustomAlerts;
 import com.taldalio.EventListeners.PhoneyServerMenuEvents;
+import com.taldalio.EventListeners.PhoneyServerPlayWithFriendsEvents;
 import com.taldalio.EventListeners.PhoneyServerPlayWithSysEvents;
 import com.taldalio.Keypad.Keypad;
 import com.taldalio.Keypad.KeypadLogic;
 import com.taldalio.wwpserver.CategoryList;
+import com.taldalio.wwpserver.CategoryListAccess;
+import com.taldalio.wwpserver.CheckAnswerPWF;
 import com.taldalio.wwpserver.CheckTokens;
 import com.taldalio.wwpserver.ClueForQuestionID;
 import com.taldalio.wwpserver.ClueToPlay;
 import com.taldalio.wwpserver.Errorcode;
 import com.taldalio.wwpserver.GUIDObject;
+import com.taldalio.wwpserver.GetQuestionPWF;
 import com.taldalio.wwpserver.GetTimer;
 import com.taldalio.wwpserver.HangUp;
 import com.taldalio.wwpserver.HintAccess;
@@ -36,12 +40,22 @@ import com.taldalio.wwpserver.HintForQuestionID;
 import com.taldalio.wwpserver.HintToPlay;
 import com.taldalio.wwpserver.Level;
 import com.taldalio.wwpserver.Logout;
+import com.taldalio.wwpserver.PWFClue;
+import com.taldalio.wwpserver.PWFHangUp;
+import com.taldalio.wwpserver.PWFHint;
+import com.taldalio.wwpserver.PWFPlayGame;
+import com.taldalio.wwpserver.PWFPlayersStatus;
+import com.taldalio.wwpserver.PWFRoundScore;
+import com.taldalio.wwpserver.PWFScores;
 import com.taldalio.wwpserver.ProductsPriceDetails;
 import com.taldalio.wwpserver.PurchaseClue;
 import com.taldalio.wwpserver.QuestionAnswerIdToValidate;
 import com.taldalio.wwpserver.QuestionForCategory;
 import com.taldalio.wwpserver.QuestionToPlay;
+import com.taldalio.wwpserver.QuitGameInPWF;
 import com.taldalio.wwpserver.ScoresForLevel;
+import com.taldalio.wwpserver.SetQuestionPWF;
+import com.taldalio.wwpserver.UpdateCategoryAccess;
 import com.taldalio.wwpserver.ValidatedAnswer;
 import com.taldalio.wwpserver.WWPServer;
 
@@ -53,14 +67,21 @@ import java.util.List;
  * the green button, types the answer on the Keypad fragment by multi-tap and submits it with the
  * blue button, or quits it with the red one; the server checks the answer and keeps the marks Q1-Q5,
  * the scores and the round. Hints and clues cost a token each; with none left the Store is offered.
+ * Opened with a friend's PlayerId (from FriendsOnline) it plays the game against that friend: the
+ * choice of the category passes from one player to the other after each question, both answer the
+ * same question, and the server's status, asked every STATUS_INTERVAL_MS, tells whose turn it is.
  */
-public class GameScreen extends Activity implements PhoneyServerPlayWithSysEvents, PhoneyServerMenuEvents,
-		Keypad.TypeEventListener, ILevels {
+public class GameScreen extends Activity implements PhoneyServerPlayWithSysEvents, PhoneyServerPlayWithFriendsEvents,
+		PhoneyServerMenuEvents, Keypad.TypeEventListener, ILevels {
 
 	/** CompleteRound of the IsCorrectAnswer and HangUp replies once the fifth question is answered. */
 	static final String ROUND_CLEARED = "Cleared", ROUND_REPLAY = "Replay", LEVEL_COMPLETE = "LevelComplete";
 	/** Marks Q1-Q5 of the replies: right, wrong, hung up. */
 	static final String MARK_RIGHT = "1", MARK_WRONG = "0", MARK_UNANSWERED = "-1";
+	/** The game with a friend: the status is asked at this interval; the status's flags ("1" yes),
+	 *  its PlayingStatus once the friend quit or the game is over, and the scores' WinStatus. */
+	static final long STATUS_INTERVAL_MS = 3000;
+	static final String YES = "1", NO = "0", PLAYING_QUIT = "Quit", GAME_OVER = "Over", WON = "Won", DRAW = "Draw";
 
 	public String Guid;
 	public int isFacebook;
@@ -85,6 +106,23 @@ public class GameScreen extends Activity implements PhoneyServerPlayWithSysEvent
 	private boolean timerOn = true, timeUp;
 	boolean soundOnOff;
 	private Handler timerHandler = new Handler();
+
+	/** The friend of a game with a friend (0 in a game against the system), its name, whether
+	 *  this player may choose the category now, and whether a turn request awaits its reply. */
+	private int friendId;
+	private String friendName;
+	private boolean choosing, turnRequestOn, gameOver;
+	private TextView userStatusTextView, friendStatusTextView;
+	private Handler statusHandler = new Handler();
+
+	/** Asks for the game's status, and again after the interval, until stopped. */
+	private Runnable statusPoll = new Runnable() {
+		@Override
+		public void run() {
+			callPlayerStatusPWF();
+			statusHandler.postDelayed(this, STATUS_INTERVAL_MS);
+		}
+	};
 
 	/** Counts the question's seconds down; at none left the question is hung up. */
 	private Runnable countDown = new Runnable() {
@@ -127,6 +165,26 @@ public class GameScreen extends Activity implements PhoneyServerPlayWithSysEvent
 		callGetListOfCategories();
 		callGetTimer();
 		callCheckTokens();
+		friendId = getIntent().getIntExtra("PlayerId", 0);
+		if (friendId > 0) {
+			setFriendGame();
+		}
+	}
+
+	/** In a game with a friend the status is asked while the screen shows. */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (friendId > 0 && !gameOver) {
+			statusHandler.removeCallbacks(statusPoll);
+			statusPoll.run();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		statusHandler.removeCallbacks(statusPoll);
+		super.onPause();
 	}
 
 	@Override
@@ -180,14 +238,22 @@ public class GameScreen extends Activity implements PhoneyServerPlayWithSysEvent
 		startButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				callGetQuestion();
+				if (friendId > 0) {
+					callSetQuestionPWF();
+				} else {
+					callGetQuestion();
+				}
 			}
 		});
 		submitButton = (Button) findViewById(R.id.submitButton);
 		submitButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				callIsCorrectAnswer();
+				if (friendId > 0) {
+					callCheckAnswerPWF();
+				} else {
+					callIsCorrectAnswer();
+				}
 			}
 		});
 		quitButton = (Button) findViewById(R.id.quitButton);
@@ -202,7 +268,11 @@ public class GameScreen extends Activity implements PhoneyServerPlayWithSysEvent
 		hintButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				callHintAccess();
+				if (friendId > 0) {
+					callGetHintPWF();
+				} else {
+					callHintAccess();
+				}
 			}
 		});
 		clueButton = (Button) findViewById(R.id.clueButton);
@@ -294,6 +364,7 @@ public class GameScreen extends Activity implements PhoneyServerPlayWithSysEvent
 		wwpServer = new WWPServer();
 		wwpServer.Init(this);
 		wwpServer.setPhoneyServerPlayWithSysEvents(this);
+		wwpServer.setPhoneyServerPlayWithFriendsEvents(this);
 		wwpServer.setPhoneyServerMenuEvents(this);
 	}
 
@@ -372,6 +443,14 @@ public class GameScreen extends Activity implements PhoneyServerPlayWithSysEvent
 	private void callHangUp() {
 		endQuestion();
 		newServerRequest();
+		if (friendId > 0) {
+			PWFHangUp pwfHangUp = new PWFHangUp();
+			pwfHangUp.setGUID(Guid);
+			pwfHangUp.setPlayerId(friendId);
+			pwfHangUp.setQuestionId(questionId);
+			wwpServer.hangupForPWF(pwfHangUp);
+			return;
+		}
 		ScoresForLevel scoresForLevel = new ScoresForLevel();
 		scoresForLevel.setGuidObject(Guid);
 		scoresForLevel.setLevel(Level.getLevel());
@@ -408,6 +487,13 @@ public class GameScreen extends Activity implements PhoneyServerPlayWithSysEvent
 
 	private void callGetClue() {
 		newServerRequest();
+		if (friendId > 0) {
+			PWFClue pwfClue = new PWFClue();
+			pwfClue.set_guidObject(Guid);
+			pwfClue.set_questionID(questionId);
+			wwpServer.getClueForPWF(pwfClue);
+			return;
+		}
 		ClueForQuestionID clueForQuestion = new ClueForQuestionID();
 		clueForQuestion.setGuidObject(Guid);
 		clueForQuestion.set_questionID(questionId);
@@ -484,21 +570,26 @@ public class GameScreen extends Activity implements PhoneyServerPlayWithSysEvent
 	public void fire_GetQuestionResponse(QuestionToPlay questionToPlay) {
 		Errorcode errorcode = new Errorcode();
 		if (errorcode.getErrorDescription(questionToPlay.getRetCode()) == Errorcode.ErrorCode.Success.name()) {
-			questionId = questionToPlay.getID();
-			question = questionToPlay.getQuestion();
-			questionTextView.setText(question);
-			answer = "";
-			answerTextView.setText(answer);
-			clueTextView.setText("");
-			KeypadLogic.submit = 0;
-			showPlaying(true);
-			if (timerOn && timerSeconds > 0) {
-				secondsLeft = timerSeconds;
-				timerTextView.setText(String.valueOf(secondsLeft));
-				timerHandler.postDelayed(countDown, 1000);
-			}
+			showQuestion(questionToPlay.getID(), questionToPlay.getQuestion());
 		} else {
 			ErrorResponseAlert(getString(R.string.TechnicalDifficulty), getString(R.string.Trylater));
+		}
+	}
+
+	/** Shows the question, clears the answer, enables the keypad and starts the timer. */
+	private void showQuestion(int id, String text) {
+		questionId = id;
+		question = text;
+		questionTextView.setText(question);
+		answer = "";
+		answerTextView.setText(answer);
+		clueTextView.setText("");
+		KeypadLogic.submit = 0;
+		showPlaying(true);
+		if (timerOn && timerSeconds > 0) {
+			secondsLeft = timerSeconds;
+			timerTextView.setText(String.valueOf(secondsLeft));
+			timerHandler.postDelayed(countDown, 1000);
 		}
 	}
 
@@ -662,22 +753,27 @@ public class GameScreen extends Activity implements PhoneyServerPlayWithSysEvent
 		Errorcode errorcode = new Errorcode();
 		String hint = hintToPlay.getHintToPlay();
 		if (errorcode.getErrorDescription(hintToPlay.getRetCode()) == Errorcode.ErrorCode.Success.name() && hint.length() > 0) {
-			int place = hintToPlay.getHintplace();
-			StringBuilder typed = new StringBuilder(answer);
-			while (typed.length() <= place) {
-				typed.append(' ');
-			}
-			typed.setCharAt(place, hint.charAt(0));
-			answer = typed.toString();
-			answerTextView.setText(answer);
+			putHint(hint, hintToPlay.getHintplace());
 		}
 		callCheckTokens();
+	}
+
+	/** Puts the hint's character at its place in the answer. */
+	private void putHint(String hint, int place) {
+		StringBuilder typed = new StringBuilder(answer);
+		while (typed.length() <= place) {
+			typed.append(' ');
+		}
+		typed.setCharAt(place, hint.charAt(0));
+		answer = typed.toString();
+		answerTextView.setText(answer);
 	}
 
 	/**************************************************************************************
 	Event : public void fire_getPurchaseClueResponse()
 	Description:
-	A clue bought now or before is asked for; without tokens the Store is offered
+	A clue bought now or before is asked for (in a game with a friend, the friend game's clue);
+	without tokens the Store is offered
 	Members:
 	PurchaseClue
 	 **************************************************************************************/
@@ -748,6 +844,377 @@ public class GameScreen extends Activity implements PhoneyServerPlayWithSysEvent
 						startActivity(i);
 					}
 				}, emptyRunnable());
+	}
+
+	/**************************************************************************************
+	 ID-Private  Void setFriendGame()
+	 Description:
+	A game with a friend: shows both players and the quit-game button, and asks whose turn it is
+	to choose the category; start waits for that turn
+	Members:
+	Null
+	Return: void
+	 **************************************************************************************/
+	private void setFriendGame() {
+		friendName = getString(R.string.YourFriend);
+		findViewById(R.id.friendGameLayout).setVisibility(View.VISIBLE);
+		userStatusTextView = (TextView) findViewById(R.id.userStatusTextView);
+		friendStatusTextView = (TextView) findViewById(R.id.friendStatusTextView);
+		levelTextView.setText(getString(R.string.PlayingWithFriend));
+		startButton.setEnabled(false);
+		Button quitGameButton = (Button) findViewById(R.id.quitGameButton);
+		quitGameButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				customAlerts.AlertWithTwoButtons(GameScreen.this, getString(R.string.QuitGame),
+						getString(R.string.QuitGameSure, friendName), getString(R.string.Yes), getString(R.string.No),
+						Color.parseColor("#000080"), "#006400", "#DC143C", new Runnable() {
+							@Override
+							public void run() {
+								callQuitGamePWF();
+							}
+						}, emptyRunnable());
+			}
+		});
+		callCategoryAccess();
+	}
+
+	/** The game is over here: no more status asked, no question played. */
+	private void stopFriendGame() {
+		gameOver = true;
+		statusHandler.removeCallbacks(statusPoll);
+		endQuestion();
+	}
+
+	private void backToFriendsOnline() {
+		Intent i = new Intent(GameScreen.this, FriendsOnline.class);
+		i.putExtra("GUID", Guid);
+		i.putExtra("isFacebook", isFacebook);
+		startActivity(i);
+		finish();
+	}
+
+	private void callCategoryAccess() {
+		turnRequestOn = true;
+		newServerRequest();
+		CategoryListAccess categoryListAccess = new CategoryListAccess();
+		categoryListAccess.setGUID(Guid);
+		categoryListAccess.setPlayerId(friendId);
+		wwpServer.categoryAccess(categoryListAccess);
+	}
+
+	private void callSetQuestionPWF() {
+		if (categoryIds.isEmpty()) {
+			return;
+		}
+		startButton.setEnabled(false);
+		turnRequestOn = true;
+		categoryName = categoryNames.get(categoryIndex);
+		newServerRequest();
+		SetQuestionPWF setQuestionPWF = new SetQuestionPWF();
+		setQuestionPWF.setGUID(Guid);
+		setQuestionPWF.setPlayerId(friendId);
+		setQuestionPWF.setCategoryId(categoryIds.get(categoryIndex));
+		wwpServer.setQuestionPWF(setQuestionPWF);
+	}
+
+	private void callGetQuestionPWF() {
+		turnRequestOn = true;
+		newServerRequest();
+		GetQuestionPWF getQuestionPWF = new GetQuestionPWF();
+		getQuestionPWF.setGUID(Guid);
+		getQuestionPWF.setPlayerId(friendId);
+		wwpServer.getQuestionPWF(getQuestionPWF);
+	}
+
+	private void callUpdateCategoryAccess() {
+		turnRequestOn = true;
+		newServerRequest();
+		UpdateCategoryAccess updateCategoryAccess = new UpdateCategoryAccess();
+		updateCategoryAccess.setGUID(Guid);
+		updateCategoryAccess.setPlayerId(friendId);
+		wwpServer.updateCategoryAccess(updateCategoryAccess);
+	}
+
+	private void callCheckAnswerPWF() {
+		endQuestion();
+		newServerRequest();
+		CheckAnswerPWF checkAnswerPWF = new CheckAnswerPWF();
+		checkAnswerPWF.setGUID(Guid);
+		checkAnswerPWF.setPlayerId(friendId);
+		checkAnswerPWF.setQuestionId(questionId);
+		checkAnswerPWF.setAnswer(answer);
+		wwpServer.checkAnswerPWF(checkAnswerPWF);
+	}
+
+	/** The server places the hint where the answer typed so far (sent as the hint) goes wrong. */
+	private void callGetHintPWF() {
+		newServerRequest();
+		PWFHint pwfHint = new PWFHint();
+		pwfHint.set_guidObject(Guid);
+		pwfHint.set_questionID(questionId);
+		pwfHint.set_Hint(answer);
+		wwpServer.getHintForPWF(pwfHint);
+	}
+
+	private void callPlayerStatusPWF() {
+		newServerRequest();
+		PWFPlayersStatus playersStatus = new PWFPlayersStatus();
+		playersStatus.setGUID(Guid);
+		playersStatus.setPlayerId(friendId);
+		wwpServer.playerStatusForPWF(playersStatus);
+	}
+
+	private void callRoundScorePWF() {
+		newServerRequest();
+		PWFRoundScore roundScore = new PWFRoundScore();
+		roundScore.setGUID(Guid);
+		roundScore.setPlayerId(friendId);
+		wwpServer.getRoundScoresForPWF(roundScore);
+	}
+
+	private void callScorePWF() {
+		newServerRequest();
+		PWFScores scores = new PWFScores();
+		scores.setGUID(Guid);
+		scores.setPlayerId(friendId);
+		wwpServer.getScoreForPWF(scores);
+	}
+
+	private void callQuitGamePWF() {
+		stopFriendGame();
+		newServerRequest();
+		QuitGameInPWF quitGame = new QuitGameInPWF();
+		quitGame.setGUID(Guid);
+		quitGame.setPlayerId(friendId);
+		wwpServer.quitGameinPWF(quitGame);
+	}
+
+	/**************************************************************************************
+	Event : public void fire_CategoryListAccessServerResponse()
+	Description:
+	Success: this player picks a category and starts the question; otherwise the friend chooses
+	Members:
+	CategoryListAccess
+	 **************************************************************************************/
+	@Override
+	public void fire_CategoryListAccessServerResponse(CategoryListAccess categoryListAccess) {
+		Errorcode errorcode = new Errorcode();
+		turnRequestOn = false;
+		choosing = errorcode.getErrorDescription(categoryListAccess.getRetCode()) == Errorcode.ErrorCode.Success.name();
+		startButton.setEnabled(choosing);
+		questionTextView.setText(choosing ? getString(R.string.PickCategory) : getString(R.string.FriendChoosing, friendName));
+	}
+
+	@Override
+	public void fire_SetQuestionPWFServerResponse(SetQuestionPWF setQuestionPWF) {
+		Errorcode errorcode = new Errorcode();
+		if (errorcode.getErrorDescription(setQuestionPWF.getRetCode()) == Errorcode.ErrorCode.Success.name()) {
+			choosing = false;
+			callGetQuestionPWF();
+		} else {
+			ErrorResponseAlert(getString(R.string.TechnicalDifficulty), getString(R.string.tryagain));
+		}
+	}
+
+	@Override
+	public void fire_GetQuestionPWFServerResponse(GetQuestionPWF getQuestionPWF) {
+		Errorcode errorcode = new Errorcode();
+		turnRequestOn = false;
+		if (errorcode.getErrorDescription(getQuestionPWF.getRetCode()) == Errorcode.ErrorCode.Success.name()) {
+			showQuestion(getQuestionPWF.getQuestionId(), getQuestionPWF.getQuestion());
+		} else {
+			ErrorResponseAlert(getString(R.string.TechnicalDifficulty), getString(R.string.Trylater));
+		}
+	}
+
+	/** The choice has passed to the friend. */
+	@Override
+	public void fire_UpdateCategoryAccessResponse(UpdateCategoryAccess updateCategoryAccess) {
+		Errorcode errorcode = new Errorcode();
+		turnRequestOn = false;
+		if (errorcode.getErrorDescription(updateCategoryAccess.getRetCode()) == Errorcode.ErrorCode.Success.name()) {
+			questionTextView.setText(getString(R.string.FriendChoosing, friendName));
+		} else {
+			ErrorResponseAlert(getString(R.string.TechnicalDifficulty), getString(R.string.tryagain));
+		}
+	}
+
+	/**************************************************************************************
+	Event : public void fire_PlayerStatusPWFServerResponse()
+	Description:
+	Shows both players' names, scores and answers, and acts on the status: the friend gone or
+	quit ends the game, a game over asks for the scores, the choice is passed on once both have
+	answered, a question set is taken, and a turn to choose is asked for
+	Members:
+	PWFPlayersStatus
+	 **************************************************************************************/
+	@Override
+	public void fire_PlayerStatusPWFServerResponse(PWFPlayersStatus status) {
+		Errorcode errorcode = new Errorcode();
+		if (gameOver || errorcode.getErrorDescription(status.getRetCode()) != Errorcode.ErrorCode.Success.name()) {
+			return;
+		}
+		friendName = status.getPlayerName();
+		userStatusTextView.setText(getString(R.string.PwfPlayerStatus, status.getUserName(), status.getUserScore(),
+				getString(YES.equals(status.getUserAnsStatus()) ? R.string.PwfAnswered : R.string.PwfNotAnswered)));
+		friendStatusTextView.setText(getString(R.string.PwfPlayerStatus, friendName, status.getPlayerScore(),
+				getString(YES.equals(status.getPlayerAnsStatus()) ? R.string.PwfAnswered : R.string.PwfNotAnswered)));
+		if (PLAYING_QUIT.equals(status.getPlayingStatus()) || NO.equals(status.getPlayerOnlineStatus())) {
+			stopFriendGame();
+			customAlerts.AlertWithOneButton(this, getString(R.string.GameOver), getString(R.string.FriendLeft, friendName),
+					getString(R.string.OK), Color.parseColor("#DC143C"), "#000080", new Runnable() {
+						@Override
+						public void run() {
+							callQuitGamePWF();
+						}
+					});
+		} else if (GAME_OVER.equals(status.getPlayingStatus())) {
+			stopFriendGame();
+			callScorePWF();
+		} else if (turnRequestOn) {
+			Log.i("friend game", "a turn request awaits its reply");
+		} else if (YES.equals(status.getUpdateCategoryStatus())) {
+			callUpdateCategoryAccess();
+		} else if (YES.equals(status.getQuestionStatus()) && YES.equals(status.getAllowToTakeQues())) {
+			callGetQuestionPWF();
+		} else if (YES.equals(status.getCategoryAccess()) && !choosing) {
+			callCategoryAccess();
+		}
+	}
+
+	/**************************************************************************************
+	Event : public void fire_CheckAnswerPWFServerResponse()
+	Description:
+	Shows right or wrong with the points and the total, then asks for the round scores
+	Members:
+	CheckAnswerPWF
+	 **************************************************************************************/
+	@Override
+	public void fire_CheckAnswerPWFServerResponse(CheckAnswerPWF checkAnswerPWF) {
+		Errorcode errorcode = new Errorcode();
+		if (errorcode.getErrorDescription(checkAnswerPWF.getRetCode()) == Errorcode.ErrorCode.Success.name()) {
+			totalScoreTextView.setText(getString(R.string.GameTotalScore, Integer.parseInt(checkAnswerPWF.getPWFTotalScore())));
+			boolean right = MARK_RIGHT.equals(checkAnswerPWF.getAnswerStatus());
+			customAlerts.AlertWithImage(this, getString(right ? R.string.CorrectAnswer : R.string.WrongAnswer),
+					getString(R.string.Points, checkAnswerPWF.getPWFPoints()), right ? R.drawable.goldstar : R.drawable.closered,
+					Color.parseColor(right ? "#008000" : "#DC143C"), Color.WHITE, new Runnable() {
+						@Override
+						public void run() {
+							callRoundScorePWF();
+						}
+					});
+		} else {
+			ErrorResponseAlert(getString(R.string.TechnicalDifficulty), getString(R.string.tryagain));
+		}
+	}
+
+	/** The question quit or timed out scores nothing; then the round scores are asked for. */
+	@Override
+	public void fire_HangUpPWFServerResponse(PWFHangUp pwfHangUp) {
+		Errorcode errorcode = new Errorcode();
+		if (errorcode.getErrorDescription(pwfHangUp.getRetCode()) == Errorcode.ErrorCode.Success.name()) {
+			totalScoreTextView.setText(getString(R.string.GameTotalScore, pwfHangUp.getScore()));
+			customAlerts.AlertWithImage(this, getString(timeUp ? R.string.TimeUp : R.string.QuestionQuit),
+					getString(R.string.Points, 0), R.drawable.closered, Color.parseColor("#DC143C"), Color.WHITE, new Runnable() {
+						@Override
+						public void run() {
+							callRoundScorePWF();
+						}
+					});
+		} else {
+			ErrorResponseAlert(getString(R.string.TechnicalDifficulty), getString(R.string.tryagain));
+		}
+	}
+
+	/**************************************************************************************
+	Event : public void fire_RoundScorePWFServerResponse()
+	Description:
+	Shows this player's round scores and the round now played; when the last answer ended a
+	round, an alert shows the round scores
+	Members:
+	PWFRoundScore
+	 **************************************************************************************/
+	@Override
+	public void fire_RoundScorePWFServerResponse(PWFRoundScore roundScore) {
+		Errorcode errorcode = new Errorcode();
+		if (errorcode.getErrorDescription(roundScore.getRetCode()) == Errorcode.ErrorCode.Success.name()) {
+			String scores = getString(R.string.PwfRoundScores, roundScore.getRound1Score(), roundScore.getRound2Score(),
+					roundScore.getRound3Score());
+			levelScoreTextView.setText(scores);
+			roundTextView.setText(getString(R.string.GameRound, roundScore.getPresentRound()));
+			if (roundScore.getRoundStatus() == 1) {
+				customAlerts.AlertWithOneButton(this, getString(R.string.RoundOver), scores, getString(R.string.OK),
+						Color.parseColor("#008000"), "#000080", emptyRunnable());
+			}
+		}
+	}
+
+	/**************************************************************************************
+	Event : public void fire_ScoresPWFServerResponse()
+	Description:
+	The game is over: the winner and both totals, then back to the friends list
+	Members:
+	PWFScores
+	 **************************************************************************************/
+	@Override
+	public void fire_ScoresPWFServerResponse(PWFScores scores) {
+		Errorcode errorcode = new Errorcode();
+		if (errorcode.getErrorDescription(scores.getRetCode()) == Errorcode.ErrorCode.Success.name()) {
+			boolean won = WON.equals(scores.getWinStatus());
+			String title = getString(won ? R.string.YouWon : DRAW.equals(scores.getWinStatus()) ? R.string.ItsADraw : R.string.YouLost);
+			String winner = DRAW.equals(scores.getWinStatus()) ? getString(R.string.NoWinner) : getString(R.string.Winner, scores.getWinnername());
+			customAlerts.WinnerAlert(this, title, getString(R.string.PwfFinalScores, winner, scores.getUserTotalScore(), friendName,
+					scores.getPlayerTotalScore()), won ? R.drawable.goldstar : R.drawable.silverstar, Color.parseColor("#FFD700"),
+					Color.WHITE, getString(R.string.OK), "#000080", new Runnable() {
+						@Override
+						public void run() {
+							backToFriendsOnline();
+						}
+					});
+		} else {
+			ErrorResponseAlert(getString(R.string.TechnicalDifficulty), getString(R.string.tryagain));
+		}
+	}
+
+	@Override
+	public void fire_QuitGamePWFServerResponse(QuitGameInPWF quitGameInPWF) {
+		Errorcode errorcode = new Errorcode();
+		if (errorcode.getErrorDescription(quitGameInPWF.getRetCode()) == Errorcode.ErrorCode.Success.name()) {
+			backToFriendsOnline();
+		} else {
+			ErrorResponseAlert(getString(R.string.TechnicalDifficulty), getString(R.string.tryagain));
+		}
+	}
+
+	/** A hint puts its character in the answer for a token; without tokens the Store is offered. */
+	@Override
+	public void fire_GetHintPWFServerResponse(PWFHint pwfHint) {
+		Errorcode errorcode = new Errorcode();
+		String hint = pwfHint.get_HintToPlay();
+		if (errorcode.getErrorDescription(pwfHint.getRetCode()) == Errorcode.ErrorCode.Success.name() && hint.length() > 0) {
+			putHint(hint, pwfHint.getHintplace());
+			callCheckTokens();
+		} else if (tokensLeft <= 0) {
+			offerStore();
+		} else {
+			customAlerts.AlertWithOneButton(this, getString(R.string.NoMoreHints), getString(R.string.HintLimit),
+					getString(R.string.OK), Color.parseColor("#000080"), "#000080", emptyRunnable());
+		}
+	}
+
+	@Override
+	public void fire_GetCluePWFServerResponse(PWFClue pwfClue) {
+		Errorcode errorcode = new Errorcode();
+		if (errorcode.getErrorDescription(pwfClue.getRetCode()) == Errorcode.ErrorCode.Success.name()) {
+			clueTextView.setText(pwfClue.get_ClueToPlay());
+		}
+	}
+
+	/** FriendsOnline started the game before opening this screen: nothing more to start. */
+	@Override
+	public void fire_PWFPlayGameServerResponse(PWFPlayGame pwfPlayGame) {
+		Log.i("friend game", "already started");
 	}
 
 	/**************************************************************************************
@@ -824,9 +1291,11 @@ public class GameScreen extends Activity implements PhoneyServerPlayWithSysEvent
 		ErrorResponseAlert(getString(R.string.TechnicalDifficulty), getString(R.string.tryagain));
 	}
 
-	/** The start button comes back, so a question can be asked again. */
+	/** The start button comes back, so a question can be asked again (in a game with a friend,
+	 *  while this player chooses); a turn request may be made again. */
 	private void ErrorResponseAlert(String title, String message) {
-		if (!submitButton.isEnabled()) {
+		turnRequestOn = false;
+		if (!submitButton.isEnabled() && (friendId == 0 || choosing)) {
 			startButton.setEnabled(true);
 		}
 		customAlerts.AlertWithOneButton(this, title, message, getString(R.string.Retry), Color.parseColor("#000080"), "#000080",
