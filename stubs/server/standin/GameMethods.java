@@ -4,7 +4,8 @@
  * cannot be had here. The questions come from the bank in stubs/data/questions.json; the rules are
  * those of the game's help: five questions a round, four right clear it, three rounds a level;
  * points 1 to 5 (10 to 50 in level 3) for a right answer, none for a wrong one; a token for each
- * hint or clue, none given without one; hints reveal up to 80% of the answer.
+ * hint or clue, none given without one; hints reveal up to 80% of the answer. PwfMethods plays the
+ * game with a friend over the same bank, points, hints and clues.
  */
 package standin;
 

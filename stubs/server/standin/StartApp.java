@@ -19,12 +19,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.taldalio.PHONEyWords.WelcomeScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -40,6 +43,7 @@ public class StartApp {
 
     private int shots;
     private Activity screen;
+    private ActivityController<? extends Activity> controller;
     private Intent connected;
 
     /**
@@ -47,7 +51,10 @@ public class StartApp {
      * the stand-in, as email:password:name separated by ','. The system property start.input, if given, is what a player then does,
      * step by step, separated by ';': "id=text" types text into the view with that id, "click:id"
      * taps it (in the dialog that shows, if any), "back" presses back and "restart" starts the
-     * program again, as a player who opens it a second time.
+     * program again, as a player who opens it a second time; "wait:seconds" lets that time pass on
+     * the screen's clock, and "as:email:Method:{fields}" is a request that another registered
+     * player's own app sends (its GUID added to the fields), such as a friend's in a game with a
+     * friend.
      */
     @Test
     public void start() throws Exception {
@@ -78,6 +85,17 @@ public class StartApp {
             }
             if (step.equals("back")) {
                 screen.onBackPressed();
+            } else if (step.startsWith("wait:")) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(step.substring(5))));
+            } else if (step.startsWith("as:")) {
+                String[] as = step.split(":", 4);
+                JsonObject fields = JsonParser.parseString(as[3]).getAsJsonObject();
+                synchronized (server) {
+                    fields.addProperty("GUID", server.players.stream().filter(p -> p.email.equals(as[1])).findFirst().get().guid);
+                }
+                JsonObject input = new JsonObject();
+                input.add("m_svrObject", fields);
+                System.out.println(as[1] + " gets " + server.answer("POST /WWP2/" + as[2] + "?jsonStr=" + input.toString().replace(" ", "%20") + " HTTP/1.1"));
             } else if (step.startsWith("click:")) {
                 view(step.substring(6)).performClick();
             } else {
@@ -92,7 +110,11 @@ public class StartApp {
     /** The launcher screen as a device starts it, its splash, and the screens it opens. */
     private void launch() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        screen = Robolectric.buildActivity(WelcomeScreen.class, launch).setup().get();
+        if (controller != null) {
+            controller.pause().stop();
+        }
+        controller = Robolectric.buildActivity(WelcomeScreen.class, launch).setup();
+        screen = controller.get();
         show(screen);
         screen.sendBroadcast(connected);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -118,18 +140,31 @@ public class StartApp {
                 break;
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(type, next).setup().get();
+            // the screen left goes to the background, as on a device
+            controller.pause().stop();
+            controller = Robolectric.buildActivity(type, next).setup();
+            screen = controller.get();
             screen.sendBroadcast(connected);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         show(screen);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            View title = dialog.findViewById(screen.getResources().getIdentifier("title", "id", screen.getPackageName()));
-            View message = dialog.findViewById(screen.getResources().getIdentifier("message", "id", screen.getPackageName()));
-            System.out.println("dialog: " + (title instanceof TextView ? ((TextView) title).getText() : "")
-                    + " / " + (message instanceof TextView ? ((TextView) message).getText() : ""));
+            // the title and message of an alert, of a right-or-wrong alert, or of the winner alert
+            System.out.println("dialog: " + text(dialog, "title", "correctAnsTextview", "gameovertitle") + " / "
+                    + text(dialog, "message", "pointsTextView", "winnertextview"));
         }
+    }
+
+    /** The text of the first of the views with those id names that the dialog has. */
+    private String text(Dialog dialog, String... names) {
+        for (String name : names) {
+            View view = dialog.findViewById(screen.getResources().getIdentifier(name, "id", screen.getPackageName()));
+            if (view instanceof TextView) {
+                return ((TextView) view).getText().toString();
+            }
+        }
+        return "";
     }
 
     /** The view with that id name, in the dialog that shows or on the screen. */
