@@ -19,6 +19,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.taldalio.PHONEyWords.WelcomeScreen;
 
 import org.junit.Test;
@@ -49,10 +51,14 @@ public class StartApp {
 
     /**
      * Starts the program. The system property start.players names players already registered on
-     * the stand-in, as email:password:name separated by ','. The system property start.input, if given, is what a player then does,
-     * step by step, separated by ';': "id=text" types text into the view with that id, "click:id"
-     * taps it (in the dialog that shows, if any), "back" presses back and "restart" starts the
-     * program again, as a player who opens it a second time.
+     * the stand-in, as email:password:name separated by ','. The system property start.input, if
+     * given, is what a player then does, step by step, separated by ';': "id=text" types text into
+     * the view with that id, "click:id" taps it (in the dialog that shows, if any), "back" presses
+     * back (the screen below comes back when one closes) and "restart" starts the program again, as
+     * a player who opens it a second time; "wait:seconds" lets that time pass on
+     * the screen's clock, and "as:email:Method:{fields}" is a request that another registered
+     * player's own app sends (its GUID added to the fields), such as a friend's in a game with a
+     * friend.
      */
     @Test
     public void start() throws Exception {
@@ -83,6 +89,17 @@ public class StartApp {
             }
             if (step.equals("back")) {
                 screen.onBackPressed();
+            } else if (step.startsWith("wait:")) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(step.substring(5))));
+            } else if (step.startsWith("as:")) {
+                String[] as = step.split(":", 4);
+                JsonObject fields = JsonParser.parseString(as[3]).getAsJsonObject();
+                synchronized (server) {
+                    fields.addProperty("GUID", server.players.stream().filter(p -> p.email.equals(as[1])).findFirst().get().guid);
+                }
+                JsonObject input = new JsonObject();
+                input.add("m_svrObject", fields);
+                System.out.println(as[1] + " gets " + server.answer("POST /WWP2/" + as[2] + "?jsonStr=" + input.toString().replace(" ", "%20") + " HTTP/1.1"));
             } else if (step.startsWith("click:")) {
                 view(step.substring(6)).performClick();
             } else {
@@ -139,10 +156,9 @@ public class StartApp {
         show(screen);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            View title = dialog.findViewById(screen.getResources().getIdentifier("title", "id", screen.getPackageName()));
-            View message = dialog.findViewById(screen.getResources().getIdentifier("message", "id", screen.getPackageName()));
-            System.out.println("dialog: " + (title instanceof TextView ? ((TextView) title).getText() : "")
-                    + " / " + (message instanceof TextView ? ((TextView) message).getText() : ""));
+            // the title and message of an alert, of a right-or-wrong alert, or of the winner alert
+            System.out.println("dialog: " + text(dialog, "title", "correctAnsTextview", "gameovertitle") + " / "
+                    + text(dialog, "message", "pointsTextView", "winnertextview"));
         }
     }
 
@@ -156,6 +172,17 @@ public class StartApp {
         }
         controller = next.setup();
         screen = controller.get();
+    }
+
+    /** The text of the first of the views with those id names that the dialog has. */
+    private String text(Dialog dialog, String... names) {
+        for (String name : names) {
+            View view = dialog.findViewById(screen.getResources().getIdentifier(name, "id", screen.getPackageName()));
+            if (view instanceof TextView) {
+                return ((TextView) view).getText().toString();
+            }
+        }
+        return "";
     }
 
     /** The view with that id name, in the dialog that shows or on the screen. */
