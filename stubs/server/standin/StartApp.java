@@ -128,7 +128,7 @@ public class StartApp {
     private void follow() throws Exception {
         for (int hop = 0; hop < 5; hop++) {
             Intent next = null;
-            long end = System.currentTimeMillis() + 5000;
+            long end = System.currentTimeMillis() + 2000;
             while (next == null && System.currentTimeMillis() < end && !screen.isFinishing()) {
                 shadowOf(Looper.getMainLooper()).idle();
                 next = shadowOf(screen).getNextStartedActivity();
