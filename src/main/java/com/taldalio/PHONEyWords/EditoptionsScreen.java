@@ -163,9 +163,12 @@ public class EditoptionsScreen extends Activity implements PhoneyServerProfileEv
 		}
 	}
 
+	/**
+	 * This screen sends no ChangePassword; ChangePasswordscreen answers that reply.
+	 */
 	@Override
 	public void fire_ChangePasswordResponse(ChangePassword changePassword) {
-		
+
 	}
 
 	@Override
@@ -174,8 +177,11 @@ public class EditoptionsScreen extends Activity implements PhoneyServerProfileEv
 		AlertMessage(ErrorTitle, getString(R.string.Trylater), Color.parseColor("#000080"));
 	}
 
+	/**
+	 * A reply that could not be read.
+	 */
 	@Override
 	public void fire_ExceptionResponse() {
-		
+		AlertMessage(getString(R.string.TechnicalDifficulty), getString(R.string.tryagain), Color.parseColor("#000080"));
 	}
 }

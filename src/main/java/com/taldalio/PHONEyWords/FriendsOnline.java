@@ -503,9 +503,12 @@ public class FriendsOnline extends Activity implements PhoneyServerFriendsListEv
 				});
 	}
 
+	/**
+	 * A reply that could not be read.
+	 */
 	@Override
 	public void fire_ExceptionResponse() {
-
+		ErrorResponseAlert(getString(R.string.TechnicalDifficulty), getString(R.string.tryagain));
 	}
 
 	/**

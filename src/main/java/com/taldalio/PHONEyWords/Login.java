@@ -421,6 +421,9 @@ public class Login extends Activity implements PhoneyServerLoginEvents, PhoneySe
 		}
 	}
 
+	/**
+	 * This screen sends no IsAlive; WelcomeScreen answers that reply.
+	 */
 	@Override
 	public void fire_IsAliveResponse(GUIDObject o)
 	{
