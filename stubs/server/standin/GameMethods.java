@@ -97,6 +97,12 @@ public class GameMethods {
             item.addProperty("ID", 0);
             item.addProperty("Question", "");
         } else {
+            if (player.question == 5) {
+                // a question after the level is complete plays the level again
+                player.round = 1;
+                player.question = 0;
+                Arrays.fill(player.marks, "");
+            }
             String key = player.id + ":" + request.get("m_CategoryID").getAsInt();
             int n = given.merge(key, 1, Integer::sum) - 1;
             Asked now = new Asked();
@@ -145,7 +151,8 @@ public class GameMethods {
 
     /**
      * Marks and scores the question; after the fifth of the round, the round is cleared (four
-     * right), the level is complete (round 3 cleared) or the round is to be replayed. The reply
+     * right), the level is complete (round 3 cleared; GetScore then reports round 3 with five
+     * answered, which LevelsInGame reads as complete) or the round is to be replayed. The reply
      * carries the player's progress, with the marks of the round the question belonged to.
      */
     private String answered(String method, GameServer.Player player, Asked now, String mark) {
@@ -166,14 +173,16 @@ public class GameMethods {
                 player.round++;
                 complete = "Cleared";
             } else {
-                player.round = 1;
+                // the level stays complete (round 3, five answered) until a level starts anew
                 if (player.levelsComplete < player.playingLevel) {
                     player.levelsComplete++;
                 }
                 complete = "LevelComplete";
             }
-            player.question = 0;
-            Arrays.fill(player.marks, "");
+            if (!"LevelComplete".equals(complete)) {
+                player.question = 0;
+                Arrays.fill(player.marks, "");
+            }
         }
         JsonObject reply = server.progress(player, GameServer.SUCCESS);
         for (int q = 0; q < 5; q++) {

@@ -823,12 +823,18 @@ public class GameScreen extends Activity implements PhoneyServerPlayWithSysEvent
 	/**************************************************************************************
 	 ID-Private  Void offerStore()
 	 Description:
-	No tokens left: offers to buy tokens in the Store
+	No tokens left: offers to buy tokens in the Store. The Store comes back to a game against the
+	system, so in a game with a friend the tokens are bought from the side menu
 	Members:
 	Null
 	Return: void
 	 **************************************************************************************/
 	private void offerStore() {
+		if (friendId > 0) {
+			customAlerts.AlertWithOneButton(this, getString(R.string.NoTokens), getString(R.string.BuyTokensFromMenu),
+					getString(R.string.OK), Color.parseColor("#000080"), "#000080", emptyRunnable());
+			return;
+		}
 		customAlerts.AlertWithTwoButtons(this, getString(R.string.NoTokens), getString(R.string.BuyTokens),
 				getString(R.string.Yes), getString(R.string.No), Color.parseColor("#000080"), "#006400", "#DC143C",
 				new Runnable() {

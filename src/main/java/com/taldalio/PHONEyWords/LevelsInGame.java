@@ -104,7 +104,6 @@ public class LevelsInGame extends Activity implements PhoneyServerLevelEvents,
 		setBackBtn();
 		setHomeButton();
 		registerLevels();
-		callGetScores();
 	}
 
 	/**************************************************************************************
@@ -538,13 +537,15 @@ public class LevelsInGame extends Activity implements PhoneyServerLevelEvents,
 
 	/**
 	 * Registered here and unregistered in onPause, so the receiver only runs while this screen is
-	 * in the foreground.
+	 * in the foreground. The levels are asked again each time, since a game or a purchase on the
+	 * screens above may have opened one.
 	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
 		IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 		registerReceiver(networkReceiver, filter);
+		callGetScores();
 	}
 
 	@Override

@@ -270,7 +270,7 @@ public class IabHelper {
                 result = new IabResult(IABHELPER_VERIFICATION_FAILED, "Signature verification failed.");
             } else {
                 try {
-                    purchase = new Purchase(purchaseData, dataSignature);
+                    purchase = new Purchase(purchaseData);
                     PURCHASE_DATA = purchaseData;
                     result = new IabResult(BILLING_RESPONSE_RESULT_OK, "Success");
                 } catch (JSONException e) {
@@ -345,7 +345,7 @@ public class IabHelper {
             for (int i = 0; i < purchases.size(); i++) {
                 // an owned item whose signature does not verify is left out
                 if (verifyPurchase(purchases.get(i), signatures.get(i))) {
-                    Purchase purchase = new Purchase(purchases.get(i), signatures.get(i));
+                    Purchase purchase = new Purchase(purchases.get(i));
                     inventory.mPurchaseMap.put(purchase.mSku, purchase);
                 }
             }

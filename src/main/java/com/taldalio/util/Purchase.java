@@ -10,17 +10,12 @@ public class Purchase {
 
     String mSku;
     String mToken;
-    /** The purchase JSON as billing sent it, and its signature. */
-    String mOriginalJson;
-    String mSignature;
 
     /** Reads productId and purchaseToken from the purchase JSON. */
-    Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
+    Purchase(String jsonPurchaseInfo) throws JSONException {
         JSONObject o = new JSONObject(jsonPurchaseInfo);
         mSku = o.optString("productId");
         mToken = o.optString("purchaseToken");
-        mOriginalJson = jsonPurchaseInfo;
-        mSignature = signature;
     }
 
     public String getSku() {

@@ -15,7 +15,6 @@ import java.util.List;
  */
 public class CategoryList extends ServerObject
 {
-    private String GUID;
     private int retCode;
     private List<Integer> categoryIdList = new ArrayList<Integer>();
     private List<String> categoryNameList = new ArrayList<String>();

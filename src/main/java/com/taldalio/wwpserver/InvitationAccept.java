@@ -18,29 +18,14 @@ public class InvitationAccept extends ServerObject
     private String Name;
     private int retCode;
 
-    public String getGUID()
-    {
-        return GUID;
-    }
-
     public void setGUID(String gUID)
     {
         GUID = gUID;
     }
 
-    public int getPlayerId()
-    {
-        return PlayerId;
-    }
-
     public void setPlayerId(int playerId)
     {
         PlayerId = playerId;
-    }
-
-    public String getName()
-    {
-        return Name;
     }
 
     public void setName(String name)

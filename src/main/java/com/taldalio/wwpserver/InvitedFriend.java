@@ -21,19 +21,9 @@ public class InvitedFriend extends ServerObject
     {
     }
 
-    public String getGUID()
-    {
-        return GUID;
-    }
-
     public void setGUID(String GUID)
     {
         this.GUID = GUID;
-    }
-
-    public int getPlayerId()
-    {
-        return PlayerId;
     }
 
     public void setPlayerId(int playerId)

@@ -304,7 +304,9 @@ public class GameScreenTest {
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.playagainbtn).performClick();
         assertEquals(1, player.levelsComplete);
-        assertEquals("Round 1", text(R.id.roundTextView));
+        // the level stays complete, round 3 with five answered, for LevelsInGame to open the next
+        assertEquals(5, player.question);
+        assertEquals("Round 3", text(R.id.roundTextView));
         assertEquals("Level Score: 10", text(R.id.levelScoreTextView));
     }
 

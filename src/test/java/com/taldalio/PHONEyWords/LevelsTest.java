@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.UUID;
@@ -192,12 +193,16 @@ public class LevelsTest {
     /** Level 1 complete opens level 2; level 3 complete starts a new game at level 1. */
     @Test
     public void completedLevelOpensTheNext() {
+        ActivityController<LevelsInGame> controller = Robolectric.buildActivity(LevelsInGame.class,
+                new Intent(RuntimeEnvironment.getApplication(), LevelsInGame.class).putExtra("GUID", guid).putExtra("isFacebook", 13)).setup();
+        StandIn.await(() -> text(controller.get().findViewById(R.id.level1Score)).length() > 0);
         synchronized (StandIn.SERVER) {
+            // as GameScreen's last answer of level 1 leaves it
             player.levelsComplete = 1;
             player.round = 3;
             player.question = 5;
         }
-        levels();
+        controller.pause().resume();
         StandIn.await(() -> "2".equals(ScoresFromServer.PlayingLevel));
         synchronized (StandIn.SERVER) {
             assertEquals(1, player.round);

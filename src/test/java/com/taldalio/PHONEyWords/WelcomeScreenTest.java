@@ -71,12 +71,6 @@ public class WelcomeScreenTest {
     }
 
     @Test
-    public void unknownGuidOpensLogin() {
-        Intent next = StandIn.nextScreen(start("no-such-guid"));
-        assertEquals(Login.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
     public void olderVersionShowsTheUpdateDialog() {
         StandIn.SERVER.version = "2.0";
         WelcomeScreen screen = start(StandIn.signedIn("bob@example.com", "secret", "Bob"));

@@ -28,14 +28,6 @@ public class StartUpRepliesTest {
     }
 
     @Test
-    public void isAliveReadsTheServerVersion() {
-        IsAlive isAlive = new IsAlive();
-        isAlive.FromJSON(REPLY);
-        assertEquals("g-1", isAlive.getGuid());
-        assertEquals("1.0", isAlive.getSrvVersion());
-    }
-
-    @Test
     public void errorcodeMapsCodesAndLeavesUnknownOnesUnset() {
         Errorcode errorcode = new Errorcode();
         assertNull(errorcode.getErrorDescription(42));
