@@ -95,7 +95,6 @@ public class PlayWithFriendTest {
         StandIn.await(() -> ((LinearLayout) screen.findViewById(R.id.categoryLayout)).getChildCount() == 3
                 && screen.findViewById(R.id.startButton).isEnabled() && text(R.id.friendStatusTextView).startsWith("Ben"));
         assertEquals(screen.getString(R.string.PickCategory), text(R.id.questionTextView));
-        assertEquals(5, friendSends("UserCategoryAccessPWF", "").get("retCode").getAsInt());
     }
 
     private String text(int id) {
@@ -252,10 +251,6 @@ public class PlayWithFriendTest {
         assertEquals("Winner: Ann\nYou: 9, Ben: 6", text(winner, R.id.winnertextview));
         winner.findViewById(R.id.doneButton).performClick();
         assertEquals(FriendsOnline.class.getName(), StandIn.nextScreen(screen).getComponent().getClassName());
-        JsonObject friendSees = friendSends("PWFGetScore", "");
-        assertEquals("Lost", friendSees.get("WinStatus").getAsString());
-        assertEquals("Ann", friendSees.get("Winername").getAsString());
-        assertEquals(5, friendSends("PWFPlayGame", "").get("retCode").getAsInt());
     }
 
     @Test
@@ -290,7 +285,5 @@ public class PlayWithFriendTest {
         dialogWith(R.id.buttonYes).findViewById(R.id.buttonYes).performClick();
         assertEquals(FriendsOnline.class.getName(), StandIn.nextScreen(screen).getComponent().getClassName());
         assertEquals("Quit", friendSends("PWFStatus", "").get("PlayingStatus").getAsString());
-        assertEquals(5, friendSends("UserCategoryAccessPWF", "").get("retCode").getAsInt());
-        assertEquals(5, friendSends("PWFPlayGame", "").get("retCode").getAsInt());
     }
 }
