@@ -84,7 +84,7 @@ public class FriendsMethods {
             entry.addProperty("Id", other.id);
             entry.addProperty("NickName", other.name);
             entry.addProperty("Status", status(me, other));
-            entry.addProperty("OnlineStatus", System.currentTimeMillis() - other.lastSeen < ONLINE_MS ? 1 : 0);
+            entry.addProperty("OnlineStatus", server.clock.getAsLong() - other.lastSeen < ONLINE_MS ? 1 : 0);
             list.add(entry);
         }
         JsonObject inner = new JsonObject();

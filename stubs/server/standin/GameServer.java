@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Function;
+import java.util.function.LongSupplier;
 
 public class GameServer {
 
@@ -53,6 +54,8 @@ public class GameServer {
     public final List<Player> players = new ArrayList<Player>();
     /** The version of the program that the server expects; an older client is told to update. */
     public String version = "1.0";
+    /** The time in milliseconds by which a player is seen online; the start sets the screen's clock. */
+    public LongSupplier clock = System::currentTimeMillis;
     private final Map<String, Function<JsonObject, String>> methods = new HashMap<String, Function<JsonObject, String>>();
     private ServerSocket serverSocket;
 
@@ -191,7 +194,7 @@ public class GameServer {
         String guid = text(request, field);
         for (Player player : players) {
             if (player.guid != null && player.guid.equals(guid)) {
-                player.lastSeen = System.currentTimeMillis();
+                player.lastSeen = clock.getAsLong();
                 return player;
             }
         }
@@ -212,7 +215,7 @@ public class GameServer {
     /** Signs the player in under a new GUID. */
     public String signIn(Player player) {
         player.guid = UUID.randomUUID().toString();
-        player.lastSeen = System.currentTimeMillis();
+        player.lastSeen = clock.getAsLong();
         return player.guid;
     }
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the game server's sign-in methods (Login, LoginFacebook, ForgotPassword, GetVerify,
  * GetRegister), over GameServer's in-memory players. Mail cannot be sent from here: a verification
- * code or a new password "sent" to an e-mail is printed to System.out, and each code is kept in
- * codes, where a run or a test reads it.
+ * code or a new password "sent" to an e-mail is printed to System.out and kept in mailed, and each
+ * code is kept in codes, where a run or a test reads it.
  */
 package standin;
 
@@ -20,6 +20,8 @@ public final class LoginMethods {
 
     /** The verification code last sent to each e-mail, until it registers. */
     public static final Map<String, String> codes = new HashMap<String, String>();
+    /** The code or password last mailed to each e-mail. */
+    public static final Map<String, String> mailed = new HashMap<String, String>();
     private static final SecureRandom random = new SecureRandom();
 
     private LoginMethods() {
@@ -60,6 +62,7 @@ public final class LoginMethods {
                 return GameServer.retCode("ForgotPassword", EMAIL_NOT_REGISTERED);
             }
             player.password = digits(8);
+            mailed.put(email, player.password);
             System.out.println("stand-in mail to " + email + ": your new password is " + player.password);
             return GameServer.retCode("ForgotPassword", GameServer.SUCCESS);
         });
@@ -72,6 +75,7 @@ public final class LoginMethods {
                 return GameServer.retCode("Verify", EMAIL_EXISTS);
             }
             codes.put(email, digits(6));
+            mailed.put(email, codes.get(email));
             System.out.println("stand-in mail to " + email + ": your verification code is " + codes.get(email));
             return GameServer.retCode("Verify", GameServer.SUCCESS);
         });

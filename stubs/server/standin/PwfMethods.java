@@ -306,7 +306,7 @@ public class PwfMethods {
             return GameServer.retCode("PWFStatus", GameServer.FAILURE);
         }
         Side mine = game.side(me), theirs = game.other(me);
-        boolean friendOnline = System.currentTimeMillis() - theirs.player.lastSeen < FriendsMethods.ONLINE_MS;
+        boolean friendOnline = server.clock.getAsLong() - theirs.player.lastSeen < FriendsMethods.ONLINE_MS;
         boolean on = !game.over && game.question != null && !game.bothAnswered();
         JsonObject inner = new JsonObject();
         inner.addProperty("retCode", GameServer.SUCCESS);

@@ -8,26 +8,33 @@ package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.taldalio.PHONEyWords.WelcomeScreen;
+import com.taldalio.wwpserver.VolleySingleton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -37,10 +44,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A device has one clock: the keypad times its presses on the screen's clock, as the steps move it.
+@Config(instrumentedPackages = "com.taldalio.Keypad")
 public class StartApp {
 
     private int shots;
@@ -55,14 +66,21 @@ public class StartApp {
      * given, is what a player then does, step by step, separated by ';': "id=text" types text into
      * the view with that id, "click:id" taps it (in the dialog that shows, if any), "back" presses
      * back (the screen below comes back when one closes) and "restart" starts the program again, as
-     * a player who opens it a second time; "wait:seconds" lets that time pass on
-     * the screen's clock, and "as:email:Method:{fields}" is a request that another registered
-     * player's own app sends (its GUID added to the fields), such as a friend's in a game with a
-     * friend.
+     * a player who opens it a second time; "id=mail:email" types what the stand-in last mailed to
+     * that e-mail; "wait:seconds" lets that time pass on the screen's clock, and
+     * "as:email:Method:{fields}" is a request that another registered player's own app sends (its
+     * GUID added to the fields), such as a friend's in a game with a friend. A step waits for the
+     * replies to the requests it starts, and only for those.
      */
     @Test
     public void start() throws Exception {
         GameServer server = new GameServer();
+        // the stand-in sees players online on the screen's clock too, which only the steps move
+        server.clock = SystemClock::uptimeMillis;
+        // animations off, as a device can set them: here each frame of an animation moves the
+        // screen's clock, so the level-complete confetti, which runs without end, would never let
+        // it rest
+        ValueAnimator.setDurationScale(0);
         String url = server.start();
         System.setProperty("wwpserver.url", url);
         System.out.println("stand-in game server at " + url);
@@ -73,6 +91,9 @@ public class StartApp {
                 server.signIn(server.addPlayer(fields[0], fields[1], fields[2]));
             }
         }
+        // as on a device, the installed game is signed
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[] {new Signature("0a")};
         // the device's sticky connectivity broadcast
         connected = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
         connected.putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(
@@ -104,7 +125,7 @@ public class StartApp {
                 view(step.substring(6)).performClick();
             } else {
                 String[] field = step.split("=", 2);
-                ((TextView) view(field[0])).setText(field[1]);
+                ((TextView) view(field[0])).setText(field[1].startsWith("mail:") ? LoginMethods.mailed.get(field[1].substring(5)) : field[1]);
                 continue;
             }
             follow();
@@ -121,21 +142,22 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         show(screen);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the splash asks IsAlive from a timer thread of its own
+        long end = System.currentTimeMillis() + 2000;
+        while (requestsInFlight() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
         follow();
     }
 
     /** Waits for the server's replies and shows each screen they open, and the dialog that shows. */
     private void follow() throws Exception {
         for (int hop = 0; hop < 5; hop++) {
-            Intent next = null;
-            long end = System.currentTimeMillis() + 2000;
-            while (next == null && System.currentTimeMillis() < end && !screen.isFinishing()) {
-                shadowOf(Looper.getMainLooper()).idle();
-                next = shadowOf(screen).getNextStartedActivity();
-                while (next != null && next.getComponent() == null) {
-                    next = shadowOf(screen).getNextStartedActivity();
-                }
-                Thread.sleep(50);
+            Intent next = started();
+            long end = System.currentTimeMillis() + 10000;
+            while (next == null && !screen.isFinishing() && requestsInFlight() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                next = started();
             }
             if (next == null && screen.isFinishing() && !backStack.isEmpty()) {
                 // the screen closed: the one below comes back
@@ -156,10 +178,27 @@ public class StartApp {
         show(screen);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            // the title and message of an alert, of a right-or-wrong alert, or of the winner alert
-            System.out.println("dialog: " + text(dialog, "title", "correctAnsTextview", "gameovertitle") + " / "
-                    + text(dialog, "message", "pointsTextView", "winnertextview"));
+            List<String> texts = new ArrayList<String>();
+            texts(dialog.getWindow().getDecorView(), texts);
+            System.out.println("dialog: " + String.join(" / ", texts));
         }
+    }
+
+    /** Runs what is due on the main looper; the next screen started, if any. */
+    private Intent started() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** How many requests are sent and not yet answered: Volley keeps each until its reply is handled. */
+    private static int requestsInFlight() {
+        int[] count = {0};
+        VolleySingleton.getInstance().getRequestQueue().cancelAll(request -> ++count[0] < 0);
+        return count[0];
     }
 
     /** Starts a screen; the one it covers is paused and stopped, as on a device. */
@@ -174,15 +213,17 @@ public class StartApp {
         screen = controller.get();
     }
 
-    /** The text of the first of the views with those id names that the dialog has. */
-    private String text(Dialog dialog, String... names) {
-        for (String name : names) {
-            View view = dialog.findViewById(screen.getResources().getIdentifier(name, "id", screen.getPackageName()));
-            if (view instanceof TextView) {
-                return ((TextView) view).getText().toString();
-            }
+    /** The texts of the visible text views in the view, in order. */
+    private static void texts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
         }
-        return "";
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), texts);
+        }
     }
 
     /** The view with that id name, in the dialog that shows or on the screen. */
