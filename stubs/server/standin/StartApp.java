@@ -7,6 +7,7 @@
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -23,10 +24,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.taldalio.PHONEyWords.WelcomeScreen;
-import com.taldalio.wwpserver.VolleySingleton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +37,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,11 +53,14 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A device has one clock: the keypad times its presses on the screen's clock, as the steps move it.
-@Config(instrumentedPackages = "com.taldalio.Keypad")
+// The steps wait for the replies on every request queue the program starts.
+@Config(instrumentedPackages = {"com.taldalio.Keypad", "com.android.volley"}, shadows = StartApp.StartedQueues.class)
 public class StartApp {
 
     private int shots;
@@ -194,11 +203,38 @@ public class StartApp {
         return next;
     }
 
-    /** How many requests are sent and not yet answered: Volley keeps each until its reply is handled. */
+    /**
+     * How many requests are sent and not yet answered, on VolleySingleton's queue or on any other
+     * the program started: Volley keeps each until its reply is handled.
+     */
     private static int requestsInFlight() {
         int[] count = {0};
-        VolleySingleton.getInstance().getRequestQueue().cancelAll(request -> ++count[0] < 0);
+        for (RequestQueue queue : StartedQueues.queues) {
+            queue.cancelAll(request -> ++count[0] < 0);
+        }
         return count[0];
+    }
+
+    /** Keeps each request queue the program starts, such as the one Facebook sign-in makes for itself. */
+    @Implements(RequestQueue.class)
+    public static class StartedQueues {
+        static final Set<RequestQueue> queues = new CopyOnWriteArraySet<RequestQueue>();
+
+        @RealObject
+        private RequestQueue queue;
+
+        @Implementation
+        public void start() {
+            queues.add(queue);
+            reflector(QueueStart.class, queue).start();
+        }
+    }
+
+    /** RequestQueue's own start. */
+    @ForType(RequestQueue.class)
+    interface QueueStart {
+        @Direct
+        void start();
     }
 
     /** Starts a screen; the one it covers is paused and stopped, as on a device. */

@@ -576,7 +576,7 @@ public class GameScreen extends Activity implements PhoneyServerPlayWithSysEvent
 		}
 	}
 
-	/** Shows the question, clears the answer, enables the keypad and starts the timer. */
+	/** Shows the question, clears the answer, starts the multi-tap afresh, enables the keypad and starts the timer. */
 	private void showQuestion(int id, String text) {
 		questionId = id;
 		question = text;
@@ -585,6 +585,8 @@ public class GameScreen extends Activity implements PhoneyServerPlayWithSysEvent
 		answerTextView.setText(answer);
 		clueTextView.setText("");
 		KeypadLogic.submit = 0;
+		// a new answer's first press is a first press, not a repeat of the last answer's key
+		KeypadLogic.btnCount = 0;
 		showPlaying(true);
 		if (timerOn && timerSeconds > 0) {
 			secondsLeft = timerSeconds;

@@ -288,7 +288,10 @@ public class GameScreenTest {
         assertEquals("", text(R.id.q1Mark));
         alert.findViewById(R.id.button).performClick();
 
+        // Owl, its O on the key that ended Lion's N: a first press, not a repeat
+        categories().getChildAt(0).performClick();
         answerFifthRight(player, 1, 2, "1", "0", "-1", "1");
+        assertEquals("Which bird is a symbol of wisdom and hunts at night?", text(R.id.questionTextView));
         assertEquals("Correct! 5 Points", answerAlert());
         alert = dialogWith(R.id.button);
         assertEquals("Round Not Cleared", text(alert, R.id.title));
