@@ -1,7 +1,8 @@
 /*
  * Stand-in for the PHONEyWords game server, which cannot be had here. It listens on 127.0.0.1 at a
  * port chosen at start, reads requests as WWPServer sends them
- * (POST /WWP2/<Method>?jsonStr=<ServerInput JSON>) and answers each with the JSON that the
+ * (POST /WWP2/<Method>, the ServerInput JSON in the form field jsonStr of the body; the tests' other
+ * players put it in the query) and answers each with the JSON that the
  * FromJSON of the method's class reads, from plain in-memory state.
  */
 package standin;
@@ -16,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,13 +118,14 @@ public class GameServer {
                     length = Integer.parseInt(header.substring(15).trim());
                 }
             }
+            StringBuilder form = new StringBuilder();
             for (int i = 0; i < length; i++) {
-                in.read();
+                form.append((char) in.read());
             }
             int status = 200;
             String body;
             try {
-                body = answer(requestLine);
+                body = answer(requestLine, form.toString());
             } catch (RuntimeException e) {
                 status = 500;
                 body = String.valueOf(e);
@@ -142,8 +145,8 @@ public class GameServer {
         }
     }
 
-    /** Answers one request line; null for an unknown method. */
-    String answer(String requestLine) {
+    /** Answers one request line with its form body; null for an unknown method. */
+    String answer(String requestLine, String form) {
         String target = requestLine.split(" ")[1];
         String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
         String method = path.substring(path.lastIndexOf('/') + 1);
@@ -153,8 +156,10 @@ public class GameServer {
         }
         JsonObject request = new JsonObject();
         int at = target.indexOf("jsonStr=");
-        if (at >= 0) {
-            JsonObject input = JsonParser.parseString(decode(target.substring(at + 8))).getAsJsonObject();
+        String field = form.split("&")[0];
+        if (field.startsWith("jsonStr=") || at >= 0) {
+            String json = field.startsWith("jsonStr=") ? URLDecoder.decode(field.substring(8), StandardCharsets.UTF_8) : decode(target.substring(at + 8));
+            JsonObject input = JsonParser.parseString(json).getAsJsonObject();
             if (input.has("m_svrObject")) {
                 request = input.getAsJsonObject("m_svrObject");
             } else {
@@ -181,12 +186,12 @@ public class GameServer {
         return out.toString();
     }
 
-    /** A string field of a request, or null; quote marks around a GUID are dropped. */
+    /** A string field of a request, or null. */
     public static String text(JsonObject request, String name) {
         if (!request.has(name) || request.get(name).isJsonNull()) {
             return null;
         }
-        return request.get(name).getAsString().replace("\"", "");
+        return request.get(name).getAsString();
     }
 
     /** The player whose GUID the request carries under the given field, marked as seen now. */

@@ -48,6 +48,8 @@ import org.robolectric.util.reflector.ForType;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -129,7 +131,7 @@ public class StartApp {
                 }
                 JsonObject input = new JsonObject();
                 input.add("m_svrObject", fields);
-                System.out.println(as[1] + " gets " + server.answer("POST /WWP2/" + as[2] + "?jsonStr=" + input.toString().replace(" ", "%20") + " HTTP/1.1"));
+                System.out.println(as[1] + " gets " + server.answer("POST /WWP2/" + as[2] + " HTTP/1.1", "jsonStr=" + URLEncoder.encode(input.toString(), StandardCharsets.UTF_8)));
             } else if (step.startsWith("click:")) {
                 view(step.substring(6)).performClick();
             } else {

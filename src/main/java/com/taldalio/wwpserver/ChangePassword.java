@@ -34,7 +34,7 @@ public class ChangePassword extends ServerObject {
 	}
 
 	public void setGUID(String GUID) {
-		this.GUID = GUIDObject.getGUID();
+		this.GUID = GUID;
 	}
 
 	public String getNewPassword() {

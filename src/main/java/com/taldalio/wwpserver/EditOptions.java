@@ -15,7 +15,7 @@ public class EditOptions extends ServerObject {
 	}
 
 	public void setGuid(String guid) {
-		this.GUID = GUIDObject.getGUID();
+		this.GUID = guid;
 	}
 	
 	@Override

@@ -40,13 +40,11 @@ public class GUIDObject extends ServerObject {
 		JsonParser parser = new JsonParser();
 		JsonElement jelement = parser.parse(strJSON);
 		JsonObject UserGUIDObj = jelement.getAsJsonObject().getAsJsonObject("UserGUID");
-		// toString() keeps JSON quoting: a server value abc is stored as "abc" with the quote
-		// marks; the same holds for Name and NewUser.
-		String GUID =  UserGUIDObj.get("UserGUID").toString();
+		String GUID =  UserGUIDObj.get("UserGUID").getAsString();
 		Integer retCode = UserGUIDObj.get("retCode").getAsInt();
-		String names=UserGUIDObj.get("Name").toString();
+		String names=UserGUIDObj.get("Name").getAsString();
 		Integer fb=UserGUIDObj.get("IsFacebook").getAsInt();
-		String newuser=UserGUIDObj.get("NewUser").toString();
+		String newuser=UserGUIDObj.get("NewUser").getAsString();
 		
 	
 	
@@ -76,7 +74,7 @@ public class GUIDObject extends ServerObject {
 		Name = name;
 	}
 	public void setGuid(String guid) {
-		GUID = getGUID();
+		GUID = guid;
 	}
 	public static String getNewUser() {
 		return newUser;

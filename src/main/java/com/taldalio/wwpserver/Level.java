@@ -29,7 +29,7 @@ public class Level extends ServerObject
 
     public void setGUID(String GUID)
     {
-        this.GUID = GUIDObject.getGUID();
+        this.GUID = GUID;
     }
 
     static public int getLevel()

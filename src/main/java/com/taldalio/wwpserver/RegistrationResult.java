@@ -25,12 +25,10 @@ public class RegistrationResult extends ServerObject{
 		// parseInt of toString works only when retCode is a bare JSON number. A quoted number
 		// throws NumberFormatException.
 		Integer retCode =Integer.parseInt(RegisterObj.get("retCode").toString());
-		// toString keeps JSON quoting, so a string value abc is stored with its surrounding quote
-		// characters. The same holds for Name and NewUser.
-		String guid =RegisterObj.get("Guid").toString();
-		String name =RegisterObj.get("Name").toString();	
+		String guid =RegisterObj.get("Guid").getAsString();
+		String name =RegisterObj.get("Name").getAsString();	
 		int fb =Integer.parseInt(RegisterObj.get("IsFacebook").toString());
-		String Newuser =RegisterObj.get("NewUser").toString();
+		String Newuser =RegisterObj.get("NewUser").getAsString();
 		setRetCode(retCode);
 		setGuid(guid);
 		setName(name);
@@ -40,7 +38,7 @@ public class RegistrationResult extends ServerObject{
 		
 	}
 	public static String getGuid() {
-		Log.d("this is registration guid", Guid);
+		Log.d("this is registration guid", String.valueOf(Guid));
 		return Guid;
 	}
 	/**
@@ -64,6 +62,7 @@ public class RegistrationResult extends ServerObject{
 	}
 	
 	public static void setName(String name) {
+		RegistrationResult.name=name;
 		GUIDObject.Name=name;
 	}
 	public void setFb(int fb) {

@@ -15,11 +15,9 @@ public class ServerInput extends ServerObject  {
 		Gson gson = new Gson();
 		String jsondata = "";
 		jsondata += gson.toJson(this);
-		// Every backslash-quote pair is removed from the nested object's JSON. Then each space
-		// becomes %20, as in URL encoding.
-		jsondata =jsondata.replace("\\\"", "");
-		// the payload may carry credentials, so it is not logged
-		String json = jsondata.replaceAll(" ", "%20");
+		// the nested object's JSON goes as it is; WWPServer form-encodes it in the POST body.
+		// The payload may carry credentials, so it is not logged
+		String json = jsondata;
 		return json ;
 
 

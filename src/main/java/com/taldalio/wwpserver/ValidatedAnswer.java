@@ -8,11 +8,7 @@ import com.google.gson.JsonParser;
 
 public class ValidatedAnswer extends ServerObject {
 
-	/**
-	 * Static, so every instance shares it. getCorrectAnswer returns the value from the latest
-	 * FromJSON call on any instance.
-	 */
-	private static String m_CorrectAnswer;
+	private String m_CorrectAnswer;
 	private boolean m_IsValidAnswer;
 	private String NumberofRounds;
 	private int Totalscore;
@@ -45,9 +41,7 @@ public class ValidatedAnswer extends ServerObject {
 		JsonObject jobject = jelement.getAsJsonObject();
 		JsonObject AnswerObj = jobject.getAsJsonObject("IsCorrectAnswer");
 
-		// toString keeps JSON quoting, so a string answer B is stored as "B" with the quote
-		// characters included.
-		String retAnswer = AnswerObj.get("retAnswer").toString();
+		String retAnswer = AnswerObj.get("retAnswer").getAsString();
 		Boolean myBool = AnswerObj.get("myBool").getAsBoolean();
 		Integer retPoints = AnswerObj.get("retPoints").getAsInt();
 		Log.d("retpoints",String.valueOf(retPoints));

@@ -37,6 +37,9 @@ import com.taldalio.EventListeners.PlayWithOptionsServerEvents;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Collections;
+import java.util.Map;
+
 public class WWPServer implements IServer {
 
     // the game server's address; the system property wwpserver.url points it elsewhere
@@ -139,8 +142,8 @@ public class WWPServer implements IServer {
 
         RequestQueue mRequestQueue = VolleySingleton.getInstance().getRequestQueue();
         String methodName = servermethodname.name();
-        final String myUrl = getUrl(methodName, jsonRequest);
-        // the full URL carries the request data (passwords included), so only the method is logged
+        final String myUrl = getUrl(methodName);
+        // the request data (passwords included) goes in the POST body, so only the method is logged
         Log.i("URL:", methodName);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, myUrl,
                 new Response.Listener<String>() {
@@ -162,10 +165,15 @@ public class WWPServer implements IServer {
 
                         CheckVolleyErrors(error);
                         Log.i("exception", String.valueOf(error));
-                        phonEyServerEvents.fire_ErrorResponse(error, mStatusCode, ErrorTitle);
+                        phonEyServerEvents.fire_ErrorResponse(error, error.networkResponse == null ? 0 : error.networkResponse.statusCode, ErrorTitle);
                     }
                 }
         ){
+            @Override
+            protected Map<String, String> getParams() {
+                return Collections.singletonMap("jsonStr", jsonRequest);
+            }
+
             @Override
             protected Response<String> parseNetworkResponse(NetworkResponse response) {
                 if (response != null){
@@ -186,8 +194,11 @@ public class WWPServer implements IServer {
         mRequestQueue.add(stringRequest);
     }
 
-    public String getUrl(String methodName, String jsonRequest){
-        String Url = url + methodName + "?jsonStr=".concat(jsonRequest);
+    /**
+     * The method's address; the request data goes in the POST body as the form field jsonStr.
+     */
+    public String getUrl(String methodName){
+        String Url = url + methodName;
         Log.i("WWP Url", url + methodName);
         return Url;
     }
@@ -231,6 +242,7 @@ public class WWPServer implements IServer {
                 try{
                     if(phoneyServerLoginEvents !=null){
                         guidObject.FromJSON(retCodeJSON);
+                        m_guidObject = guidObject;
                         phoneyServerLoginEvents.fire_LoginResponse(guidObject);
                     }
                     else{
@@ -756,21 +768,21 @@ public class WWPServer implements IServer {
     @Override
     public void loginFacebook(FacebookUser facebookUser) {
 
-        String jsonRequest = facebookUser.ToJSON();
+        final String jsonRequest = facebookUser.ToJSON();
 
         Cache cache = new DiskBasedCache(FacebookSdk.getCacheDir(), 1024 * 1024); // 1MB cap
         Network network = new BasicNetwork(new HurlStack());
-        RequestQueue mRequestQueue = new RequestQueue(cache, network);
+        final RequestQueue mRequestQueue = new RequestQueue(cache, network);
         mRequestQueue.start();
 
-        String url = getUrl("LoginFacebook", jsonRequest);
+        String url = getUrl("LoginFacebook");
         Log.d("Url", WWPServer.url + "LoginFacebook");
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(String response) {
-
+                mRequestQueue.stop();
                 new JSONCleaner();
                 String retCodeJSON = JSONCleaner.clean( response );
                 Log.d("server response for fb login", retCodeJSON);
@@ -779,6 +791,7 @@ public class WWPServer implements IServer {
                 try{
 
                     guidObjectS.FromJSON(retCodeJSON);
+                    m_guidObject = guidObjectS;
                     phoneyServerLoginEvents.fire_LoginResponse(guidObjectS);
                 }
                 catch(Exception e) {
@@ -788,10 +801,17 @@ public class WWPServer implements IServer {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mRequestQueue.stop();
+                CheckVolleyErrors(error);
                 Log.d("exception", error.getLocalizedMessage() == null ? "" : error.getLocalizedMessage());
-                phonEyServerEvents.fire_ErrorResponse(error, mStatusCode, ErrorTitle);
+                phonEyServerEvents.fire_ErrorResponse(error, error.networkResponse == null ? 0 : error.networkResponse.statusCode, ErrorTitle);
             }
-        });
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                return Collections.singletonMap("jsonStr", jsonRequest);
+            }
+        };
 
         mRequestQueue.add(stringRequest);
     }
@@ -851,13 +871,13 @@ public class WWPServer implements IServer {
     @Override
     public void IsAliveUser(String Userguid) {
         String jsonRequest = Userguid;
-        String json = jsonRequest.toString().replace("\"","");
+        final String json = jsonRequest.toString().replace("\"","");
 
         RequestQueue mRequestQueue = VolleySingleton.getInstance().getRequestQueue();
 
         mRequestQueue.start();
 
-        final String myUrl = getUrl("IsAlive", json);
+        final String myUrl = getUrl("IsAlive");
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, myUrl,
                 new Response.Listener<String>() {
@@ -873,11 +893,17 @@ public class WWPServer implements IServer {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        CheckVolleyErrors(error);
                         Log.d("exception", error.getLocalizedMessage() == null ? "" : error.getLocalizedMessage());
-                        phonEyServerEvents.fire_ErrorResponse(error, mStatusCode, ErrorTitle);
+                        phonEyServerEvents.fire_ErrorResponse(error, error.networkResponse == null ? 0 : error.networkResponse.statusCode, ErrorTitle);
                     }
                 }
-        );
+        ) {
+            @Override
+            protected Map<String, String> getParams() {
+                return Collections.singletonMap("jsonStr", json);
+            }
+        };
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 MY_SOCKET_TIMEOUT_MS,

@@ -57,7 +57,7 @@ public class GameScreenTest {
      *  shows the categories, the timer and the tokens. */
     private GameScreen start(String guid) {
         Level.setLevel(1);
-        GUIDObject.m_GUID = "\"" + guid + "\"";
+        GUIDObject.m_GUID = guid;
         Intent intent = new Intent().putExtra("GUID", guid).putExtra("isFacebook", 13);
         controller = Robolectric.buildActivity(GameScreen.class, intent).setup();
         screen = controller.get();

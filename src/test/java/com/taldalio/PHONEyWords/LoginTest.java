@@ -82,7 +82,7 @@ public class LoginTest {
         Intent next = StandIn.nextScreen(screen);
         assertEquals(PlayWithOptions.class.getName(), next.getComponent().getClassName());
         String guid = next.getStringExtra("GUID");
-        assertEquals(player.guid, guid.replace("\"", ""));
+        assertEquals(player.guid, guid);
         assertEquals(isFacebook, next.getIntExtra("isFacebook", 0));
         assertEquals(guid, screen.getSharedPreferences("guidData", Context.MODE_PRIVATE).getString("guidValue", null));
     }
@@ -94,6 +94,16 @@ public class LoginTest {
         type(R.id.etPasswordInLogin, "secret");
         click(R.id.btnSignIn);
         assertSignedIn(player("lee@example.com"), 13);
+    }
+
+    /** The password reaches the server as typed, quotes, signs and a closing backslash included. */
+    @Test
+    public void aPasswordWithQuotesAndSignsSignsIn() {
+        StandIn.signedIn("max@example.com", "say \"hi\" & #1+1\\", "Max");
+        type(R.id.etEmailInLogin, "max@example.com");
+        type(R.id.etPasswordInLogin, "say \"hi\" & #1+1\\");
+        click(R.id.btnSignIn);
+        assertSignedIn(player("max@example.com"), 13);
     }
 
     @Test
@@ -127,7 +137,7 @@ public class LoginTest {
         Intent next = StandIn.nextScreen(screen);
         assertEquals(PlayWithOptions.class.getName(), next.getComponent().getClassName());
         assertEquals(12, next.getIntExtra("isFacebook", 0));
-        String guid = next.getStringExtra("GUID").replace("\"", "");
+        String guid = next.getStringExtra("GUID");
         synchronized (StandIn.SERVER) {
             boolean known = false;
             for (GameServer.Player player : StandIn.SERVER.players) {

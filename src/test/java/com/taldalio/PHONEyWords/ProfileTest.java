@@ -38,8 +38,8 @@ public class ProfileTest {
         synchronized (StandIn.SERVER) {
             player = StandIn.SERVER.players.get(StandIn.SERVER.players.size() - 1);
         }
-        // the sign-in reply leaves the GUID, in quote marks, where the requests read it
-        GUIDObject.m_GUID = "\"" + guid + "\"";
+        // the sign-in reply leaves the GUID where the requests read it
+        GUIDObject.m_GUID = guid;
         intent = new Intent().putExtra("GUID", GUIDObject.m_GUID).putExtra("isFacebook", 13)
                 .putExtra("FROM_ACTIVITY", "Scoreboard");
     }

@@ -46,8 +46,8 @@ public class SideMenuTest {
         synchronized (StandIn.SERVER) {
             player = StandIn.SERVER.players.get(StandIn.SERVER.players.size() - 1);
         }
-        // the sign-in reply leaves the GUID, in quote marks, where the requests read it
-        GUIDObject.m_GUID = "\"" + guid + "\"";
+        // the sign-in reply leaves the GUID where the requests read it
+        GUIDObject.m_GUID = guid;
         // as on a device: the installed game is signed, and the keypad sound plays
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo("com.taldalio.PHONEyWords").signatures = new Signature[] {new Signature("0a")};
@@ -62,7 +62,7 @@ public class SideMenuTest {
 
     /** Scoreboard as the side menu opens it from another screen, with its scores shown. */
     private Scoreboard scoreboard(int isFacebook) {
-        Intent intent = new Intent().putExtra("GUID", "\"" + player.guid + "\"").putExtra("isFacebook", isFacebook)
+        Intent intent = new Intent().putExtra("GUID", player.guid).putExtra("isFacebook", isFacebook)
                 .putExtra("FROM_ACTIVITY", "PlayWithOptions");
         controller = Robolectric.buildActivity(Scoreboard.class, intent).setup();
         Scoreboard screen = controller.get();

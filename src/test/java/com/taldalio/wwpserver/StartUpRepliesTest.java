@@ -22,7 +22,7 @@ public class StartUpRepliesTest {
         guid.FromJSON(REPLY);
         assertEquals(1, guid.getRetCode());
         assertEquals(12, guid.getFacebook());
-        assertEquals("\"g-1\"", GUIDObject.getGUID());
+        assertEquals("g-1", GUIDObject.getGUID());
         guid.FromJSON("{\"UserGUID\":{\"retCode\":5}}");
         assertEquals(1, guid.getRetCode());
     }
