@@ -467,6 +467,8 @@ public class ChangePasswordscreen extends Activity implements PhoneyServerProfil
 			@Override
 			public void run()
 			{
+				// Registered from onResume already: unregistered first, so it is registered once.
+				unregisterReceiver(networkReceiver);
 				IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 				registerReceiver(networkReceiver, filter);		
 			}
@@ -529,7 +531,10 @@ public class ChangePasswordscreen extends Activity implements PhoneyServerProfil
     public boolean onTouchEvent(MotionEvent event)
     {
        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-       imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
+       // Before a field is tapped no view holds the focus, and there is no keyboard to hide.
+       if (this.getCurrentFocus() != null) {
+           imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
+       }
         return true;
     }
 

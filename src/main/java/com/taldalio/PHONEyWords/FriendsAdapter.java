@@ -100,6 +100,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.MyViewHo
                     holder.Status.setEnabled(true);
                     holder.Status.setText("");
                     holder.Status.setBackgroundResource(R.drawable.invitestate);
+                    holder.Status.setOnClickListener(null);
                 } catch (Exception e) {
                     Log.i("exception for holder", String.valueOf(e));
                 }
@@ -176,6 +177,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.MyViewHo
         try {
             holder.Status.setBackgroundResource(R.drawable.playbuttonbg);
             holder.Status.setEnabled(true);
+            holder.Status.setOnClickListener(null);
             AdapterListener.playGame(position);
         } catch (Exception e) {
             Log.i("exception for holder", String.valueOf(e));

@@ -105,6 +105,7 @@ public class Scoreboard extends Activity implements PhoneyServerScoreEvents,Phon
 	private ProgressDialog progress;
 	Bitmap bitmap;
 	private CustomAlerts customAlerts = new CustomAlerts();
+	private Process logProcess;
 	
 	/**
 	 * Listens for connectivity broadcasts. A CONNECTED state dismisses the custom alert. Any other
@@ -813,6 +814,15 @@ private void saveGuid(){
 		super.onPause();
 		unregisterReceiver(networkReceiver);
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Stops the log capture that generateLog started.
+		if (logProcess != null) {
+			logProcess.destroy();
+		}
+		super.onDestroy();
+	}
 	
 	/**
 	 * Counts a connecting network as connected, while the receiver above needs the CONNECTED
@@ -841,6 +851,9 @@ private void saveGuid(){
 
 					@Override
 					public void run() {
+						// Registered from onResume already: unregistered first, so the receiver is
+						// registered once and the current state is delivered again.
+						unregisterReceiver(networkReceiver);
 						IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 						registerReceiver(networkReceiver, filter);
 
@@ -1155,8 +1168,8 @@ private void ErrorResponseAlert(String title,String message) {
 	/**
 	 * Starts a logcat process writing to a timestamped file in a PHONEyWords folder on external
 	 * storage. With getTime() returning 123456, the file would be Scoreboard123456.log. exec
-	 * returns without waiting, so logging runs on in the background. The method returns null if
-	 * the process cannot be started.
+	 * returns without waiting, so logging runs on in the background until onDestroy stops it. The
+	 * method returns null if the process cannot be started.
 	 */
 	File generateLog() {
 	    //output file
@@ -1173,7 +1186,7 @@ private void ErrorResponseAlert(String title,String message) {
 	        // "-v time" prefixes each line with its time. The tag filters keep ActivityManager at
 	        // warning level and above and myapp at debug level and above.
 	        String[] cmd = {"logcat","-f",logFile.getAbsolutePath(), "-v", "time", "ActivityManager:W", "myapp:D"};
-	        Runtime.getRuntime().exec(cmd);
+	        logProcess = Runtime.getRuntime().exec(cmd);
 	    } catch (IOException ioEx) {
 	        ioEx.printStackTrace();
 	        logFile = null;

@@ -91,6 +91,7 @@ public class WelcomeScreen extends Activity implements PhoneyServerLoginEvents {
     String device = "Android";
     Dialog networkDialog;
     private Timer isAliveTimer;
+    private Process logProcess;
     private CustomAlerts customAlerts = new CustomAlerts();
     private LocationManager mLocationManager;
     HashMap<String, String> ProductsList = new HashMap<String, String>();
@@ -332,8 +333,11 @@ public class WelcomeScreen extends Activity implements PhoneyServerLoginEvents {
         Log.i("display", "splashscreen");
         // Polling starts only if the title runnable has already run. The Timer calls isAliveOrNot
         // on its own background thread, at once and then every 2000 ms, until a reply or a back
-        // press cancels it.
+        // press cancels it. A splash replayed on resume cancels the earlier timer first.
         if (splashComplete) {
+            if (isAliveTimer != null) {
+                isAliveTimer.cancel();
+            }
             isAliveTimer = new Timer();
             isAliveTimer.scheduleAtFixedRate(new TimerTask() {
                 @Override
@@ -426,6 +430,15 @@ public class WelcomeScreen extends Activity implements PhoneyServerLoginEvents {
         unregisterReceiver(networkReceiver);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Stops the log capture that generateLog started.
+        if (logProcess != null) {
+            logProcess.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Check the network is connected or not
      * return true or false accordingly
@@ -457,8 +470,9 @@ public class WelcomeScreen extends Activity implements PhoneyServerLoginEvents {
         customAlerts.AlertWithOneButton(this, getString(R.string.nointernetconnection), getString(R.string.pleasecheckinternet), getString(R.string.OK), Color.parseColor("#DC143C"), "#000080", new Runnable() {
             @Override
             public void run() {
-                // The OK action registers the receiver so the next connectivity change can start
-                // the splash.
+                // The OK action registers the receiver anew, so the current connectivity state is
+                // delivered again. It is registered from onResume, so it is unregistered first.
+                unregisterReceiver(networkReceiver);
                 IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
                 registerReceiver(networkReceiver, filter);
             }
@@ -565,18 +579,16 @@ public class WelcomeScreen extends Activity implements PhoneyServerLoginEvents {
     @Override
     public void fire_ErrorResponse(VolleyError error, int StatusCode, String ErrorTitle) {
         Log.i("error response in store", String.valueOf(error));
-        // Shows the alert and retries at once, without waiting for the button. Each further error
-        // repeats this pair.
+        // The alert's Retry asks again.
         ErrorResponseAlert(ErrorTitle, getString(R.string.Trylater));
-        callIsAlive();
     }
 
     private void ErrorResponseAlert(String title, String message) {
-        // The Retry action is an empty Runnable; any retry comes from the caller.
+        // The Retry action sends IsAlive again.
         customAlerts.AlertWithOneButton(this, title, message, getString(R.string.Retry), Color.parseColor("#000080"), "#000080", new Runnable() {
             @Override
             public void run() {
-
+                callIsAlive();
             }
         });
     }
@@ -656,8 +668,8 @@ public class WelcomeScreen extends Activity implements PhoneyServerLoginEvents {
 
     @Override
     public void fire_ExceptionResponse() {
-        // Retries at once after an exception reply, with no delay or limit.
-        callIsAlive();
+        // A reply that could not be read; the alert's Retry asks again.
+        ErrorResponseAlert(getString(R.string.TechnicalDifficulty), getString(R.string.tryagain));
 
     }
 
@@ -667,7 +679,7 @@ public class WelcomeScreen extends Activity implements PhoneyServerLoginEvents {
         if (!hasWriteExternalStoragePermission) {
             // requestPermissions is asynchronous, so generateLog runs without waiting for the
             // answer. onCreate also calls generateLog, so a start without the permission begins
-            // two captures.
+            // a second capture, which stops the first.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
             generateLog();
         }
@@ -695,10 +707,13 @@ public class WelcomeScreen extends Activity implements PhoneyServerLoginEvents {
                     "ActivityManager:",
                     "myapp:"
             };
-            // exec starts logcat as a separate process that keeps writing to the file; this call
-            // returns without waiting for it. logFile is null only when the process could not be
-            // started.
-            Runtime.getRuntime().exec(cmd);
+            // exec starts logcat as a separate process that keeps writing to the file, until the
+            // next capture or onDestroy stops it; this call returns without waiting for it.
+            // logFile is null only when the process could not be started.
+            if (logProcess != null) {
+                logProcess.destroy();
+            }
+            logProcess = Runtime.getRuntime().exec(cmd);
         } catch (IOException ioEx) {
             ioEx.printStackTrace();
             logFile = null;

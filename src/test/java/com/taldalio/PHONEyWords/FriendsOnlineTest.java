@@ -173,6 +173,36 @@ public class FriendsOnlineTest {
         assertEquals("FriendsOnline", game.getStringExtra(screen.getString(R.string.FROM_ACTIVITY)));
     }
 
+    /** The row that showed the pending invitation shows the play button once the friend accepts:
+     *  a tap on it no longer asks to cancel the invitation. The two are alone on the server, so
+     *  the row keeps its view. */
+    @Test
+    public void acceptedInvitationRowAsksNoCancel() throws IOException {
+        GameServer.Player me = signIn("Hal"), friend = signIn("Ida");
+        List<GameServer.Player> everyone;
+        synchronized (StandIn.SERVER) {
+            everyone = new ArrayList<GameServer.Player>(StandIn.SERVER.players);
+            StandIn.SERVER.players.retainAll(List.of(me, friend));
+        }
+        try {
+            open(me);
+            awaitStatus(friend, R.drawable.invitestate);
+            tapStatus(friend);
+            awaitStatus(friend, R.drawable.pendingstate);
+            assertEquals(1, friendSends("InvitationAccept", friend, me));
+            nextRefresh();
+            awaitStatus(friend, R.drawable.playbuttonbg);
+            Dialog before = ShadowDialog.getLatestDialog();
+            tapStatus(friend);
+            assertEquals(before, ShadowDialog.getLatestDialog());
+        } finally {
+            synchronized (StandIn.SERVER) {
+                StandIn.SERVER.players.clear();
+                StandIn.SERVER.players.addAll(everyone);
+            }
+        }
+    }
+
     /** The friend's invitation arrives while this screen still offers an invite. */
     @Test
     public void secondInvitationBetweenTheTwoIsRefused() throws IOException {

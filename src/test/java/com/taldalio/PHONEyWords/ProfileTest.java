@@ -1,10 +1,13 @@
 package com.taldalio.PHONEyWords;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -92,6 +95,14 @@ public class ProfileTest {
         assertEquals(screen.getString(R.string.Success), alertAfter(screen, R.id.btnDoneInChangePwd));
         assertEquals("better", player.password);
         assertEquals("", ((EditText) screen.findViewById(R.id.etOldPwdInSettings)).getText().toString());
+    }
+
+    /** A tap on the background before any field is tapped, so nothing holds the focus. */
+    @Test
+    public void backgroundTouchWithNoFieldFocused() {
+        ChangePasswordscreen screen = start(ChangePasswordscreen.class);
+        long now = SystemClock.uptimeMillis();
+        assertTrue(screen.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 900, 0)));
     }
 
     @Test
