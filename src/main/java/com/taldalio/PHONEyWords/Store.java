@@ -1072,6 +1072,8 @@ CustomAlerts customAlerts=new CustomAlerts();
 			
 			@Override
 			public void run() {
+				// Registered from onResume already: unregistered first, so it is registered once.
+				unregisterReceiver(networkReceiver);
 				IntentFilter intentFilter = new IntentFilter(
 						"android.net.conn.CONNECTIVITY_CHANGE");
 				registerReceiver(networkReceiver, intentFilter);

@@ -191,6 +191,8 @@ public class WWPServer implements IServer {
                 MY_SOCKET_TIMEOUT_MS,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // the data is in the body, so one method's requests share a URL: none is cached
+        stringRequest.setShouldCache(false);
         mRequestQueue.add(stringRequest);
     }
 
@@ -812,7 +814,8 @@ public class WWPServer implements IServer {
                 return Collections.singletonMap("jsonStr", jsonRequest);
             }
         };
-
+        // the data is in the body, so one method's requests share a URL: none is cached
+        stringRequest.setShouldCache(false);
         mRequestQueue.add(stringRequest);
     }
 
@@ -909,6 +912,8 @@ public class WWPServer implements IServer {
                 MY_SOCKET_TIMEOUT_MS,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // the data is in the body, so one method's requests share a URL: none is cached
+        stringRequest.setShouldCache(false);
         mRequestQueue.add(stringRequest);
 
     }
