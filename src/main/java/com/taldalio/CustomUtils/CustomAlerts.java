@@ -359,6 +359,10 @@ public class CustomAlerts {
 
 			@Override
 			public void onClick(View v) {
+				for (ConfettiManager confettiManager : activeConfettiManagers) {
+					confettiManager.terminate();
+				}
+				activeConfettiManagers.clear();
 				levelCompletedDialog.cancel();
 			}
 		});
@@ -375,6 +379,7 @@ public class CustomAlerts {
 				for (ConfettiManager confettiManager : activeConfettiManagers) {
 					confettiManager.terminate();
 				}
+				activeConfettiManagers.clear();
 				levelCompletedDialog.cancel();
 	
 			}

@@ -125,7 +125,10 @@ public class KeypadLogic {
 		startTime = System.currentTimeMillis();
 
 		// A new Handler is bound to the calling thread's Looper. Clicks from Keypad arrive on the
-		// main thread.
+		// main thread. The last press's runnable is removed first, so only one ticks.
+		if (handler != null) {
+			handler.removeCallbacks(mRunnable);
+		}
 		handler = new Handler();
 		mRunnable = new Runnable() {
 			@Override

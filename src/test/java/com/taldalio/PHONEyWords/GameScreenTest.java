@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.io.InputStreamReader;
 import java.time.Duration;
@@ -263,6 +264,20 @@ public class GameScreenTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(screen).getBoolean("soundstate", true));
     }
 
+    @Test
+    public void keyPressesKeepOneMultiTapTickWaiting() {
+        start(StandIn.signedIn("ticks@example.com", "secret", "Pia"));
+        ask();
+        ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
+        click(R.id.buttonTwo);
+        shadowOf(Looper.getMainLooper()).idle();
+        int waiting = queue.internalGetSize();
+        click(R.id.buttonEight);
+        click(R.id.buttonTwo);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(waiting, queue.internalGetSize());
+    }
+
     /** The fifth question of a round, with the round's first four marks already given. */
     private void answerFifthRight(GameServer.Player player, int level, int round, String... marks) {
         synchronized (StandIn.SERVER) {
@@ -311,6 +326,23 @@ public class GameScreenTest {
         assertEquals(5, player.question);
         assertEquals("Round 3", text(R.id.roundTextView));
         assertEquals("Level Score: 10", text(R.id.levelScoreTextView));
+    }
+
+    @Test
+    public void nextLevelStopsTheConfetti() {
+        String guid = StandIn.signedIn("next@example.com", "secret", "Ola");
+        start(guid);
+        answerFifthRight(player(guid), 1, 3, "1", "1", "1", "1");
+        dialogWith(R.id.correctAnsTextview);
+        while (ShadowDialog.getLatestDialog().findViewById(R.id.nextlevelButton) == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.nextlevelButton).performClick();
+        // while the confetti runs, each of its frames leaves the next one due at once
+        for (int task = 0; task < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test
