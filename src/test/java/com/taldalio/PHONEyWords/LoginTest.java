@@ -96,16 +96,6 @@ public class LoginTest {
         assertSignedIn(player("lee@example.com"), 13);
     }
 
-    /** The password reaches the server as typed, quotes, signs and a closing backslash included. */
-    @Test
-    public void aPasswordWithQuotesAndSignsSignsIn() {
-        StandIn.signedIn("max@example.com", "say \"hi\" & #1+1\\", "Max");
-        type(R.id.etEmailInLogin, "max@example.com");
-        type(R.id.etPasswordInLogin, "say \"hi\" & #1+1\\");
-        click(R.id.btnSignIn);
-        assertSignedIn(player("max@example.com"), 13);
-    }
-
     @Test
     public void registerWithTheSentCodeSignsTheNewPlayerIn() {
         type(R.id.etEmailInLogin, "new player@example.com");
@@ -113,13 +103,14 @@ public class LoginTest {
         assertEquals(screen.getString(R.string.CodeSent), alert());
         type(R.id.etNickNameInLogin, "Newton");
         type(R.id.etCodeInLogin, LoginMethods.codes.get("new player@example.com"));
-        type(R.id.etPasswordInLogin, "pass word");
+        // the server gets the password as typed, quotes, signs and a closing backslash included
+        type(R.id.etPasswordInLogin, "pass \"word\" #1&2+3\\");
         click(R.id.btnRegister);
         GameServer.Player[] added = new GameServer.Player[1];
         StandIn.await(() -> (added[0] = player("new player@example.com")) != null && added[0].guid != null);
         assertSignedIn(added[0], 13);
         assertEquals("Newton", added[0].name);
-        assertEquals("pass word", added[0].password);
+        assertEquals("pass \"word\" #1&2+3\\", added[0].password);
     }
 
     @Test
