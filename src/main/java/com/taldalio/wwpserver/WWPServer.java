@@ -45,7 +45,7 @@ public class WWPServer implements IServer {
     // the game server's address; the system property wwpserver.url points it elsewhere
     public static final String url = System.getProperty("wwpserver.url", "http://203.0.113.10:8088/WWP2/");
     private static GUIDObject m_guidObject = null;
-    private static PhoneyServerEvents phonEyServerEvents = null;
+    private static PhoneyServerEvents phoneyServerEvents = null;
     private static PhoneyServerProfileEvents serverProfileEvents = null;
     private static PhoneyServerFriendsListEvents phoneyServerFriendsListEvents = null;
     private static PhoneyServerPlayWithSysEvents phoneyServerPlayWithSysEvents = null;
@@ -63,9 +63,9 @@ public class WWPServer implements IServer {
 
 
     @Override
-    public void Init(PhoneyServerEvents phonEyServerEventsObj) {
+    public void Init(PhoneyServerEvents phoneyServerEventsObj) {
         Log.d("WWPServer", "set PhoneyServerEvents : Start of Function");
-        phonEyServerEvents = phonEyServerEventsObj;
+        phoneyServerEvents = phoneyServerEventsObj;
         Log.d("WWPServer", "set PhoneyServerEvents : End of Function");
     }
 
@@ -165,7 +165,7 @@ public class WWPServer implements IServer {
 
                         CheckVolleyErrors(error);
                         Log.i("exception", String.valueOf(error));
-                        phonEyServerEvents.fire_ErrorResponse(error, error.networkResponse == null ? 0 : error.networkResponse.statusCode, ErrorTitle);
+                        phoneyServerEvents.fire_ErrorResponse(error, error.networkResponse == null ? 0 : error.networkResponse.statusCode, ErrorTitle);
                     }
                 }
         ){
@@ -249,11 +249,11 @@ public class WWPServer implements IServer {
                     }
                     else{
                         Log.e(servermethodname.name(), "Null pointer Exception");
-                        phonEyServerEvents.fire_ExceptionResponse();
+                        phoneyServerEvents.fire_ExceptionResponse();
                     }
                 }
                 catch(Exception e) {
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -263,7 +263,7 @@ public class WWPServer implements IServer {
                     verify.FromJSON(retCodeJSON);
                     phoneyServerRegistrationEvents.fire_GetVerificationCodeResponse(verify);
                 } catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -274,7 +274,7 @@ public class WWPServer implements IServer {
                     phoneyServerPlayWithSysEvents.fire_GetCategoryListResponse(categoryList);
                 } catch (Exception e) {
                     Log.i("exception for category", String.valueOf(e));
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -284,7 +284,7 @@ public class WWPServer implements IServer {
                     registrationResult.FromJSON(retCodeJSON);
                     phoneyServerRegistrationEvents.fire_RegistrationResponse(registrationResult);
                 } catch (Exception e) {
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -294,7 +294,7 @@ public class WWPServer implements IServer {
                     questionToPlay.FromJSON(retCodeJSON);
                     phoneyServerPlayWithSysEvents.fire_GetQuestionResponse(questionToPlay);
                 } catch (Exception e) {
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -304,7 +304,7 @@ public class WWPServer implements IServer {
                     validatedAnswer.FromJSON(retCodeJSON);
                     phoneyServerPlayWithSysEvents.fire_AnswerValidationResponse(validatedAnswer);
                 } catch (Exception e) {
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -314,7 +314,7 @@ public class WWPServer implements IServer {
                     scoresFromServer.FromJSON(retCodeJSON);
                     phoneyServerScoreEvents.fire_GetScoreResponse(scoresFromServer);
                 } catch (Exception e) {
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -326,7 +326,7 @@ public class WWPServer implements IServer {
                     hintToPlay.FromJSON(retCodeJSON);
                     phoneyServerPlayWithSysEvents.fire_GetHintResponse(hintToPlay);
                 } catch (Exception e) {
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -336,7 +336,7 @@ public class WWPServer implements IServer {
                     clueToPlay.FromJSON(retCodeJSON);
                     phoneyServerPlayWithSysEvents.fire_GetClue(clueToPlay);
                 } catch (Exception e) {
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -346,7 +346,7 @@ public class WWPServer implements IServer {
                     purchaseClue.FromJSON(retCodeJSON);
                     phoneyServerPlayWithSysEvents.fire_getPurchaseClueResponse(purchaseClue);
                 } catch (Exception e) {
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -356,7 +356,7 @@ public class WWPServer implements IServer {
                     hangUp.FromJSON(retCodeJSON);
                     phoneyServerPlayWithSysEvents.fire_GetHangUpResponse(hangUp);
                 } catch (Exception e) {
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -367,7 +367,7 @@ public class WWPServer implements IServer {
                     guidObj.FromJSON(retCodeJSON);
                     phoneyServerLoginEvents.fire_IsAliveResponse(guidObj);
                 } catch (Exception e) {
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -379,7 +379,7 @@ public class WWPServer implements IServer {
                     PhoneyServerMenuEvents.fire_LogoutResponse(logout);
                 } catch (Exception e) {
                     Log.i("logout ex", String.valueOf(e));
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -390,7 +390,7 @@ public class WWPServer implements IServer {
                     serverProfileEvents.fire_ChangePasswordResponse(changePassword);
                 }
                 catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -400,7 +400,7 @@ public class WWPServer implements IServer {
                     editOptions.FromJSON(retCodeJSON);
                     serverProfileEvents.fire_EditResponse(editOptions);
                 } catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -413,7 +413,7 @@ public class WWPServer implements IServer {
                 }
                 catch (Exception e){
                     Log.i("gamestatus ex ", retCodeJSON);
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -423,7 +423,7 @@ public class WWPServer implements IServer {
                     newGame.FromJSON(retCodeJSON);
                     playWithOptionsServerEvents.fire_GetNewGameResponse(newGame);
                 } catch (Exception e) {
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -433,7 +433,7 @@ public class WWPServer implements IServer {
                     newLevel.FromJSON(retCodeJSON);
                     phoneyServerLevelEvents.fire_getNewLevelResponse(newLevel);
                 } catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -443,7 +443,7 @@ public class WWPServer implements IServer {
                     userLevel.FromJSON(retCodeJSON);
                     phoneyServerPurchaseEvents.fire_getPurchaseLevelResponse(userLevel);
                 } catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -453,7 +453,7 @@ public class WWPServer implements IServer {
                     forgotPassword.FromJSON(retCodeJSON);
                     phoneyServerLoginEvents.fire_forgotPasswordResponse(forgotPassword);
                 } catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -464,7 +464,7 @@ public class WWPServer implements IServer {
                     phoneyServerScoreEvents.fire_GetResetResponse(nGame);
                     Log.i("reset case", retCodeJSON);
                 } catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -474,7 +474,7 @@ public class WWPServer implements IServer {
                     onlinePlayers.FromJSON(retCodeJSON);
                     phoneyServerFriendsListEvents.fire_GetOnlinePlayersResponse(onlinePlayers);
                 } catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -484,7 +484,7 @@ public class WWPServer implements IServer {
                     hintAccess.FromJSON(retCodeJSON);
                     phoneyServerPlayWithSysEvents.fire_GetHintAcessResponse(hintAccess);
                 } catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -494,7 +494,7 @@ public class WWPServer implements IServer {
                     invitedFriend.FromJSON(retCodeJSON);
                     phoneyServerFriendsListEvents.fire_InviteFriendsToPlayResponse(invitedFriend);
                 } catch (Exception e) {
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -505,7 +505,7 @@ public class WWPServer implements IServer {
                     invitationAccept.FromJSON(retCodeJSON);
                     phoneyServerFriendsListEvents.fire_InvitationAcceptServerResponse(invitationAccept);
                 }catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -515,7 +515,7 @@ public class WWPServer implements IServer {
                     invitationReject.FromJSON(retCodeJSON);
                     phoneyServerFriendsListEvents.fire_InvitationRejectServerResponse(invitationReject);
                 } catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -525,7 +525,7 @@ public class WWPServer implements IServer {
                     pwfCancelInvitation.FromJSON(retCodeJSON);
                     phoneyServerFriendsListEvents.fire_CancelInvitationResponse(pwfCancelInvitation);
                 }catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -535,7 +535,7 @@ public class WWPServer implements IServer {
                     categoryListAccess.FromJSON(retCodeJSON);
                     phoneyServerPlayWithFriendsEvents.fire_CategoryListAccessServerResponse(categoryListAccess);
                 }catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -546,7 +546,7 @@ public class WWPServer implements IServer {
                     setQuestionPWF.FromJSON(retCodeJSON);
                     phoneyServerPlayWithFriendsEvents.fire_SetQuestionPWFServerResponse(setQuestionPWF);
                 }catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -557,7 +557,7 @@ public class WWPServer implements IServer {
                     getQuestionPWF.FromJSON(retCodeJSON);
                     phoneyServerPlayWithFriendsEvents.fire_GetQuestionPWFServerResponse(getQuestionPWF);
                 }catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -567,7 +567,7 @@ public class WWPServer implements IServer {
                     updateCategoryAccess.FromJSON(retCodeJSON);
                     phoneyServerPlayWithFriendsEvents.fire_UpdateCategoryAccessResponse(updateCategoryAccess);
                 }catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -577,7 +577,7 @@ public class WWPServer implements IServer {
                     checkAnswerPWF.FromJSON(retCodeJSON);
                     phoneyServerPlayWithFriendsEvents.fire_CheckAnswerPWFServerResponse(checkAnswerPWF);
                 }catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -587,7 +587,7 @@ public class WWPServer implements IServer {
                     PWFHangUpObj.FromJSON(retCodeJSON);
                     phoneyServerPlayWithFriendsEvents.fire_HangUpPWFServerResponse(PWFHangUpObj);
                 }catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -597,7 +597,7 @@ public class WWPServer implements IServer {
                     PWFScoresObj.FromJSON(retCodeJSON);
                     phoneyServerPlayWithFriendsEvents.fire_ScoresPWFServerResponse(PWFScoresObj);
                 }catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -608,7 +608,7 @@ public class WWPServer implements IServer {
                     Log.i("retcodejson for round", retCodeJSON);
                     phoneyServerPlayWithFriendsEvents.fire_RoundScorePWFServerResponse(PWFRoundScoreObj);
                 }catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -618,7 +618,7 @@ public class WWPServer implements IServer {
                     playersStatus.FromJSON(retCodeJSON);
                     phoneyServerPlayWithFriendsEvents.fire_PlayerStatusPWFServerResponse(playersStatus);
                 }catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -628,7 +628,7 @@ public class WWPServer implements IServer {
                     pwfPlayGame.FromJSON(retCodeJSON);
                     phoneyServerFriendsListEvents.fire_PWFPlayGameServerResponse(pwfPlayGame);
                 }catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -638,7 +638,7 @@ public class WWPServer implements IServer {
                     PWFHintObj.FromJSON(retCodeJSON);
                     phoneyServerPlayWithFriendsEvents.fire_GetHintPWFServerResponse(PWFHintObj);
                 }catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -648,7 +648,7 @@ public class WWPServer implements IServer {
                     PWFClueObj.FromJSON(retCodeJSON);
                     phoneyServerPlayWithFriendsEvents.fire_GetCluePWFServerResponse(PWFClueObj);
                 }catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -658,7 +658,7 @@ public class WWPServer implements IServer {
                     purchaseTokens.FromJSON(retCodeJSON);
                     phoneyServerPurchaseEvents.fire_PurchaseTokensResponse(purchaseTokens);
                 }catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -668,7 +668,7 @@ public class WWPServer implements IServer {
                     checkTokens.FromJSON(retCodeJSON);
                     PhoneyServerMenuEvents.fire_CheckTokensResponse(checkTokens);
                 }catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -678,7 +678,7 @@ public class WWPServer implements IServer {
                     quitGameInPWF.FromJSON(retCodeJSON);
                     phoneyServerPlayWithFriendsEvents.fire_QuitGamePWFServerResponse(quitGameInPWF);
                 }catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -688,7 +688,7 @@ public class WWPServer implements IServer {
                     validateInAppPurchase.FromJSON(retCodeJSON);
                     phoneyServerPurchaseEvents.fire_ValidateInAppPurchaseResponse(validateInAppPurchase);
                 }catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -698,7 +698,7 @@ public class WWPServer implements IServer {
                     getTimerObj.FromJSON(retCodeJSON);
                     phoneyServerPlayWithSysEvents.fire_GetTimerResponse(getTimerObj);
                 }catch (Exception e){
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
             break;
@@ -797,7 +797,7 @@ public class WWPServer implements IServer {
                     phoneyServerLoginEvents.fire_LoginResponse(guidObjectS);
                 }
                 catch(Exception e) {
-                    phonEyServerEvents.fire_ExceptionResponse();
+                    phoneyServerEvents.fire_ExceptionResponse();
                 }
             }
         }, new Response.ErrorListener() {
@@ -806,7 +806,7 @@ public class WWPServer implements IServer {
                 mRequestQueue.stop();
                 CheckVolleyErrors(error);
                 Log.d("exception", error.getLocalizedMessage() == null ? "" : error.getLocalizedMessage());
-                phonEyServerEvents.fire_ErrorResponse(error, error.networkResponse == null ? 0 : error.networkResponse.statusCode, ErrorTitle);
+                phoneyServerEvents.fire_ErrorResponse(error, error.networkResponse == null ? 0 : error.networkResponse.statusCode, ErrorTitle);
             }
         }) {
             @Override
@@ -898,7 +898,7 @@ public class WWPServer implements IServer {
                     public void onErrorResponse(VolleyError error) {
                         CheckVolleyErrors(error);
                         Log.d("exception", error.getLocalizedMessage() == null ? "" : error.getLocalizedMessage());
-                        phonEyServerEvents.fire_ErrorResponse(error, error.networkResponse == null ? 0 : error.networkResponse.statusCode, ErrorTitle);
+                        phoneyServerEvents.fire_ErrorResponse(error, error.networkResponse == null ? 0 : error.networkResponse.statusCode, ErrorTitle);
                     }
                 }
         ) {
