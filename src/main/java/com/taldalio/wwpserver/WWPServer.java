@@ -55,7 +55,7 @@ public class WWPServer implements IServer {
     private static PlayWithOptionsServerEvents playWithOptionsServerEvents=null;
     private static PhoneyServerRegistrationEvents phoneyServerRegistrationEvents = null;
     private static PhoneyServerScoreEvents phoneyServerScoreEvents = null;
-    private static PhoneyServerMenuEvents PhoneyServerMenuEvents = null;
+    private static PhoneyServerMenuEvents phoneyServerMenuEvents = null;
     private static PhoneyServerPurchaseEvents phoneyServerPurchaseEvents=null;
     public int MY_SOCKET_TIMEOUT_MS = 20000;
     public int mStatusCode = 0;
@@ -119,7 +119,7 @@ public class WWPServer implements IServer {
 
     public void setPhoneyServerMenuEvents(PhoneyServerMenuEvents phoneyServerMenuEventsObj) {
         Log.d("WWPServer", " PhoneyServerMenuEvents : Start of Function");
-        PhoneyServerMenuEvents = phoneyServerMenuEventsObj;
+        phoneyServerMenuEvents = phoneyServerMenuEventsObj;
         Log.d("WWPServer", " PhoneyServerMenuEvents : End of Function");
     }
 
@@ -376,7 +376,7 @@ public class WWPServer implements IServer {
                 try {
                     logout.FromJSON(retCodeJSON);
                     Log.i("logout ", retCodeJSON);
-                    PhoneyServerMenuEvents.fire_LogoutResponse(logout);
+                    phoneyServerMenuEvents.fire_LogoutResponse(logout);
                 } catch (Exception e) {
                     Log.i("logout ex", String.valueOf(e));
                     phoneyServerEvents.fire_ExceptionResponse();
@@ -666,7 +666,7 @@ public class WWPServer implements IServer {
                 CheckTokens checkTokens = new CheckTokens();
                 try{
                     checkTokens.FromJSON(retCodeJSON);
-                    PhoneyServerMenuEvents.fire_CheckTokensResponse(checkTokens);
+                    phoneyServerMenuEvents.fire_CheckTokensResponse(checkTokens);
                 }catch (Exception e){
                     phoneyServerEvents.fire_ExceptionResponse();
                 }
