@@ -151,7 +151,6 @@ public class WWPServer implements IServer {
                     public void onResponse(String response) {
                         Log.i("mStatuscodeonresponse", String.valueOf(mStatusCode));
 
-                        new JSONCleaner();
                         String retCodeJSON = JSONCleaner.clean( response );
                         Log.d("server response", retCodeJSON);
                         fire_Result(servermethodname, retCodeJSON);
@@ -785,7 +784,6 @@ public class WWPServer implements IServer {
             @Override
             public void onResponse(String response) {
                 mRequestQueue.stop();
-                new JSONCleaner();
                 String retCodeJSON = JSONCleaner.clean( response );
                 Log.d("server response for fb login", retCodeJSON);
 
@@ -887,7 +885,6 @@ public class WWPServer implements IServer {
                     @Override
                     public void onResponse(String response) {
 
-                        new JSONCleaner();
                         String retCodeJSON = JSONCleaner.clean( response );
                         Log.i("responseforisalive",retCodeJSON);
                         fire_Result(ServerMethodNames.IsAlive, retCodeJSON);
