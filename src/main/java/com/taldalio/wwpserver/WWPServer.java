@@ -871,8 +871,7 @@ public class WWPServer implements IServer {
 
     @Override
     public void IsAliveUser(String Userguid) {
-        String jsonRequest = Userguid;
-        final String json = jsonRequest.toString().replace("\"","");
+        final String json = Userguid.replace("\"","");
 
         RequestQueue mRequestQueue = VolleySingleton.getInstance().getRequestQueue();
 
