@@ -1156,7 +1156,7 @@ public class WWPServer implements IServer {
         RequestQueue queue = VolleySingleton.getInstance().getRequestQueue();
         String url = "Server URL goes here";
 
-        JsonObjectRequest jsObjRequestPut = new JsonObjectRequest(
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(
                 Request.Method.POST,
                 url,
                 jsonObject,
@@ -1172,7 +1172,7 @@ public class WWPServer implements IServer {
                     }
                 });
 
-        queue.add(jsObjRequestPut);
+        queue.add(jsObjRequest);
 
         String retCodeJSON = "{\"InvitedStatus\": [ {\"Name\":\"Greta\", \"PlayerID\":\"45\" , \"PlayerHasAcceptedMyInvite\":\"true\"} ] }";
         InvitedStatus invitedStatus = new InvitedStatus();
@@ -1193,7 +1193,7 @@ public class WWPServer implements IServer {
         RequestQueue queue = VolleySingleton.getInstance().getRequestQueue();
         String url = "Server URL goes here";
 
-        JsonObjectRequest jsObjRequestPut = new JsonObjectRequest(
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(
                 Request.Method.POST,
                 url,
                 jsonObject,
@@ -1209,7 +1209,7 @@ public class WWPServer implements IServer {
                     }
                 });
 
-        queue.add(jsObjRequestPut);
+        queue.add(jsObjRequest);
 
         String retCodeJSON = "{\"ReceivedInvitiationFromPlayers\": [ {\"Name\":\"Nora\", \"PlayerID\":\"45\" } , {\"Name\":\"Ivy\", \"PlayerID\":\"30\"} ] }";
         InvitiationReceivedFromPlayers invitiationReceivedFromPlayers = new InvitiationReceivedFromPlayers();
@@ -1230,7 +1230,7 @@ public class WWPServer implements IServer {
         RequestQueue queue = VolleySingleton.getInstance().getRequestQueue();
         String url = "Server URL goes here";
 
-        JsonObjectRequest jsObjRequestPut = new JsonObjectRequest(
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(
                 Request.Method.POST,
                 url,
                 jsonObject,
@@ -1246,7 +1246,7 @@ public class WWPServer implements IServer {
                     }
                 });
 
-        queue.add(jsObjRequestPut);
+        queue.add(jsObjRequest);
 
         String retCodeJSON = "{\"AcceptTheInvitiationOfPlayers\": [ {\"Name\":\"Nora\", \"PlayerID\":\"45\", \"IsAcceptedTheInviteOfPlayers\":\"true\" } , {\"Name\":\"Ivy\", \"PlayerID\":\"30\", \"IsAcceptedTheInviteOfPlayers\":\"false\"} ] }";
         AcceptedInvitiation acceptedInvitiation = new AcceptedInvitiation ();
