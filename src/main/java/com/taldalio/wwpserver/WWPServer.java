@@ -787,12 +787,12 @@ public class WWPServer implements IServer {
                 String retCodeJSON = JSONCleaner.clean( response );
                 Log.d("server response for fb login", retCodeJSON);
 
-                GUIDObject guidObjectS = new GUIDObject();
+                GUIDObject guidObject = new GUIDObject();
                 try{
 
-                    guidObjectS.FromJSON(retCodeJSON);
-                    m_guidObject = guidObjectS;
-                    phoneyServerLoginEvents.fire_LoginResponse(guidObjectS);
+                    guidObject.FromJSON(retCodeJSON);
+                    m_guidObject = guidObject;
+                    phoneyServerLoginEvents.fire_LoginResponse(guidObject);
                 }
                 catch(Exception e) {
                     phoneyServerEvents.fire_ExceptionResponse();
