@@ -13,12 +13,10 @@ public class ServerInput extends ServerObject  {
 	public String ToJSON() {
 
 		Gson gson = new Gson();
-		String jsondata = "";
-		jsondata += gson.toJson(this);
+		String jsondata = gson.toJson(this);
 		// the nested object's JSON goes as it is; WWPServer form-encodes it in the POST body.
 		// The payload may carry credentials, so it is not logged
-		String json = jsondata;
-		return json ;
+		return jsondata;
 
 
 
