@@ -7,8 +7,8 @@ import com.android.volley.VolleyError;
  */
 public interface PhoneyServerEvents {
 
-	void fire_ErrorResponse(VolleyError error, int VolleyErrorGet,
-			String functionALias);
+	void fire_ErrorResponse(VolleyError error, int statusCode,
+			String errorTitle);
 
 	void fire_ExceptionResponse();
 }

@@ -48,10 +48,10 @@ public interface IServerEvents {
 	void fire_forgotPasswordResponse(ForgotPassword objforgotPassword);
 	void fire_EditResponse(EditOptions obj);
     /**
-     * The only callback carrying a transport error: Volley's VolleyError plus connectionId and
-     * operationName; fire_ExceptionResponse carries no details at all.
+     * The only callback carrying a transport error: Volley's VolleyError plus statusCode and
+     * errorTitle; fire_ExceptionResponse carries no details at all.
      */
-    public void fire_ErrorResponse(VolleyError error,int connectionId,String operationName);
+    public void fire_ErrorResponse(VolleyError error,int statusCode,String errorTitle);
 	void fire_ChangePasswordResponse(ChangePassword obj);
     public void fire_PurchaseTokensResponse(PurchaseTokens obj);
     public void fire_AcceptInvitationOfAPlayerResponse(AcceptedInvitiation obj);
