@@ -18,7 +18,7 @@ public interface IServer {
 	 * Overloaded with IsAliveUser(IsAlive); the compile-time type of the argument picks which one
 	 * runs.
 	 */
-	public void IsAliveUser(String obj);
+	public void IsAliveUser(String userGuid);
 	public QuestionToPlay getQuestion(QuestionForCategory question);
 	public void newGameOrContinueGame(ScoresForLevel game);
 	public ClueToPlay getClue(ClueForQuestionID obj);
@@ -54,7 +54,7 @@ public interface IServer {
 	public ScoresFromServer getScores(ScoresForLevel score);
 	public EditOptions editOptions(EditOptions obj);
 	public void categoryAccess(CategoryListAccess obj);
-	public void updateCategoryAccess(UpdateCategoryAccess updateNo);
+	public void updateCategoryAccess(UpdateCategoryAccess updateCategoryAccess);
 	public void getQuestionPWF(GetQuestionPWF obj);
 	public void getClueForPWF(PWFClue obj);
 	public void cancelInvitation(PWFCancelInvitation obj);

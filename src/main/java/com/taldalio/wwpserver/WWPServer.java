@@ -870,8 +870,8 @@ public class WWPServer implements IServer {
     }
 
     @Override
-    public void IsAliveUser(String Userguid) {
-        final String json = Userguid.replace("\"","");
+    public void IsAliveUser(String userGuid) {
+        final String json = userGuid.replace("\"","");
 
         RequestQueue mRequestQueue = VolleySingleton.getInstance().getRequestQueue();
 
