@@ -923,7 +923,7 @@ CustomAlerts customAlerts=new CustomAlerts();
 	    if (hasFocus) {
 	        // immersive sticky full-screen flags
 	        getWindow().getDecorView().setSystemUiVisibility(
-	              5894    
+	              View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 	        );
 	    }
 	}
