@@ -264,9 +264,9 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.MyViewHo
      * to "Your friend" when the name lookup throws.
      */
     private void InvitationAlert(Context context, final int position) {
-        String PlayerName = "Your friend";
+        String friendName = "Your friend";
         try {
-            PlayerName = friendslist.get(position).getOnlineUserName();
+            friendName = friendslist.get(position).getOnlineUserName();
         } catch (Exception e) {
             //Do nothing
         }
@@ -287,7 +287,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.MyViewHo
         title.setTextColor(Color.parseColor("#000080"));
         title.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/cooper_black.ttf"));
         TextView message = (TextView) InvitationDialog.findViewById(R.id.textMsg);
-        message.setText(PlayerName + " has invited you to play the Game");
+        message.setText(friendName + " has invited you to play the Game");
         message.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/cooper_black.ttf"));
         Button AcceptBtn = (Button) InvitationDialog.findViewById(R.id.buttonYes);
 
