@@ -244,13 +244,13 @@ public class FriendsOnline extends Activity implements PhoneyServerFriendsListEv
 	 * Dims the pressed view to 65% opacity on ACTION_DOWN and restores full opacity on ACTION_UP.
 	 */
 	private void onButtonPressEvent(View v, MotionEvent event) {
-		switch ((event.getAction())) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			v.setAlpha((float) 0.65);
+			v.setAlpha(0.65f);
 			break;
 
 		case MotionEvent.ACTION_UP:
-			v.setAlpha((float) 1);
+			v.setAlpha(1f);
 			break;
 
 		default:
