@@ -271,7 +271,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.MyViewHo
             //Do nothing
         }
 
-        Log.i("Position", String.valueOf(position) + "->" + playerName + "-->" + players.getOnlineUserName()
+        Log.i("Position", position + "->" + playerName + "-->" + players.getOnlineUserName()
         );
         // InvitationDialog holds only the latest dialog, and the button handlers cancel whatever
         // it refers to when they run.
