@@ -42,10 +42,10 @@ public class IABPriceDetails {
 		customAlerts.AlertWithOneButton(parentActivity, title, message, "OK",  Color.parseColor("#B22222"), "#000080", new Runnable() {
 			@Override
 			public void run() {
-				Intent mIntent = parentActivity.getPackageManager().getLaunchIntentForPackage("com.google.android.gm");
+				Intent intent = parentActivity.getPackageManager().getLaunchIntentForPackage("com.google.android.gm");
 				// Gmail may not be installed
-				if (mIntent != null) {
-					parentActivity.startActivity(mIntent);
+				if (intent != null) {
+					parentActivity.startActivity(intent);
 				}
 			}
 		});
