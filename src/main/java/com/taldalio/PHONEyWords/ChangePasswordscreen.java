@@ -711,10 +711,10 @@ public class ChangePasswordscreen extends Activity implements PhoneyServerProfil
 		
 		else if(ActivityName.equals(getString(R.string.levelsingame)))
 		{
-			Intent inPlayOptions=new Intent(ChangePasswordscreen.this,LevelsInGame.class);
-			inPlayOptions.putExtra("FROM_ACTIVITY",ActivityName);
-	    	inPlayOptions.putExtra("GUID",Guid);
-	    	startActivity(inPlayOptions);
+			Intent inLevelsInGame=new Intent(ChangePasswordscreen.this,LevelsInGame.class);
+			inLevelsInGame.putExtra("FROM_ACTIVITY",ActivityName);
+	    	inLevelsInGame.putExtra("GUID",Guid);
+	    	startActivity(inLevelsInGame);
 		}
 		
 		else if(ActivityName.equals(getString(R.string.friendsOnline)))
