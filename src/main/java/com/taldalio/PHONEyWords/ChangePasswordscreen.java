@@ -571,14 +571,14 @@ public class ChangePasswordscreen extends Activity implements PhoneyServerProfil
 	}
 
 	@Override
-	public void fire_ChangePasswordResponse(ChangePassword chnpwd) 
+	public void fire_ChangePasswordResponse(ChangePassword changePassword) 
 	{
 		Log.d("fire paswd","");
 		// The return code is mapped to an error name, which picks the message: success, wrong old
 		// password, invalid value, or a generic failure for any other code.
-		int res = chnpwd.getRetCode();
-	    Errorcode error= new Errorcode();	     
-	    if(error.getErrorDescription(res) == ErrorCode.Success.name())
+		int retCode = changePassword.getRetCode();
+	    Errorcode errorcode= new Errorcode();	     
+	    if(errorcode.getErrorDescription(retCode) == ErrorCode.Success.name())
 		{
 	    	 String title = getString(R.string.Success);
   			 String message=getString(R.string.PasswordchangedSuccessfully);
@@ -592,13 +592,13 @@ public class ChangePasswordscreen extends Activity implements PhoneyServerProfil
  			 etReenterPwdInSettings.setText("");
  			 etOldPwdInSettings.requestFocus();	 			
 		} 
-	    else if(error.getErrorDescription(res) == ErrorCode.ErrorPasswordMissmatch.name())
+	    else if(errorcode.getErrorDescription(retCode) == ErrorCode.ErrorPasswordMissmatch.name())
 	    {
 	    	String title = getString(R.string.PasswordMismatch);
 			String message = getString(R.string.OldPasswordwrong);
 			    AlertMessage(title,message);
 	    }
-	    else if(error.getErrorDescription(res) == ErrorCode.InvalidValue.name())
+	    else if(errorcode.getErrorDescription(retCode) == ErrorCode.InvalidValue.name())
 	    {
 	    	String title = getString(R.string.InvalidValue);
 			String message = getString(R.string.ValuepassedisInvalid);
