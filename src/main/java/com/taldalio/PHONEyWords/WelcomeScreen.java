@@ -260,10 +260,10 @@ public class WelcomeScreen extends Activity implements PhoneyServerLoginEvents {
             public void run() {
                 // Set first, so the check at 4000 ms in splashScreen sees true.
                 splashComplete = true;
-                Animation slideup = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
+                Animation slideDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
                 ImageView digitsTitle = (ImageView) findViewById(R.id.digitsTitle);
                 digitsTitle.setImageResource(R.drawable.phoneywordsdigitstitle);
-                digitsTitle.startAnimation(slideup);
+                digitsTitle.startAnimation(slideDown);
                 digitsTitle.bringToFront();
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL, R.id.hidden_panel);
