@@ -89,7 +89,6 @@ public class GameScreen extends Activity implements PhoneyServerPlayWithSysEvent
 	private Keypad keypad;
 	private CustomAlerts customAlerts = new CustomAlerts();
 	SideBarMenu sidebarmenu = new SideBarMenu();
-	PlayWithOptions playWithOptions;
 
 	private TextView questionTextView, answerTextView, clueTextView, timerTextView, roundTextView, levelTextView,
 			levelScoreTextView, totalScoreTextView, tokensTextView;
@@ -323,12 +322,9 @@ public class GameScreen extends Activity implements PhoneyServerPlayWithSysEvent
 		homeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				playWithOptions = new PlayWithOptions();
-				playWithOptions.Guid = Guid;
-				playWithOptions.isFacebook = isFacebook;
 				Intent i = new Intent(GameScreen.this, PlayWithOptions.class);
-				i.putExtra("GUID", playWithOptions.Guid);
-				i.putExtra("isFacebook", playWithOptions.isFacebook);
+				i.putExtra("GUID", Guid);
+				i.putExtra("isFacebook", isFacebook);
 				startActivity(i);
 			}
 		});
