@@ -256,12 +256,9 @@ public class LevelsInGame extends Activity implements PhoneyServerLevelEvents,
 
 			@Override
 			public void onClick(View v) {
-				PlayWithOptions playWithOptions = new PlayWithOptions();
-				playWithOptions.Guid = Guid;
-				playWithOptions.isFacebook = isFacebook;
 				Intent i = new Intent(getApplicationContext(),PlayWithOptions.class);
-				i.putExtra("GUID", playWithOptions.Guid);
-				i.putExtra("isFacebook", playWithOptions.isFacebook);
+				i.putExtra("GUID", Guid);
+				i.putExtra("isFacebook", isFacebook);
 				startActivity(i);
 			}
 		});
@@ -408,12 +405,9 @@ public class LevelsInGame extends Activity implements PhoneyServerLevelEvents,
 		Errorcode errorcode = new Errorcode();
 
 		if(errorcode.getErrorDescription(retCode) == Errorcode.ErrorCode.Success.name()){
-			GameScreen gameScreen = new GameScreen();
-			gameScreen.Guid = Guid;
-			gameScreen.isFacebook = isFacebook;
 			Intent i = new Intent(getApplicationContext(), GameScreen.class);
-			i.putExtra("GUID", gameScreen.Guid);
-			i.putExtra("isFacebook", gameScreen.isFacebook);
+			i.putExtra("GUID", Guid);
+			i.putExtra("isFacebook", isFacebook);
 			startActivity(i);
 		}
 		else {
