@@ -132,12 +132,9 @@ public class PlayWithOptions extends Activity implements PlayWithOptionsServerEv
 
 			@Override
 			public void onClick(View v) {
-				FriendsOnline friendsOnline = new FriendsOnline();
-				friendsOnline.Guid = Guid;
-				friendsOnline.isFacebook = isFacebook;
 				Intent i = new Intent(getApplicationContext(), FriendsOnline.class);
-				i.putExtra("GUID", friendsOnline.Guid);
-				i.putExtra("isFacebook", friendsOnline.isFacebook);
+				i.putExtra("GUID", Guid);
+				i.putExtra("isFacebook", isFacebook);
 				startActivity(i);
 			}
 		});
@@ -296,12 +293,9 @@ public class PlayWithOptions extends Activity implements PlayWithOptionsServerEv
 		Errorcode errorcode = new Errorcode();
 
 		if(errorcode.getErrorDescription(retCode) == Errorcode.ErrorCode.Success.name()){
-			GameScreen gameScreen = new GameScreen();
-			gameScreen.Guid = Guid;
-			gameScreen.isFacebook = isFacebook;
 			Intent i = new Intent(getApplicationContext(), GameScreen.class);
-			i.putExtra("GUID", gameScreen.Guid);
-			i.putExtra("isFacebook", gameScreen.isFacebook);
+			i.putExtra("GUID", Guid);
+			i.putExtra("isFacebook", isFacebook);
 			startActivity(i);
 		}
 		else {
@@ -346,12 +340,9 @@ public class PlayWithOptions extends Activity implements PlayWithOptionsServerEv
 	}
 
 	private void openLevels(){
-		LevelsInGame levelsInGame = new LevelsInGame();
-		levelsInGame.Guid = Guid;
-		levelsInGame.isFacebook = isFacebook;
 		Intent i = new Intent(getApplicationContext(), LevelsInGame.class);
-		i.putExtra("GUID", levelsInGame.Guid);
-		i.putExtra("isFacebook", levelsInGame.isFacebook);
+		i.putExtra("GUID", Guid);
+		i.putExtra("isFacebook", isFacebook);
 		startActivity(i);
 	}
 
