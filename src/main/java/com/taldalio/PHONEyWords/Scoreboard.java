@@ -95,9 +95,6 @@ public class Scoreboard extends Activity implements PhoneyServerScoreEvents,Phon
 	ChangePasswordscreen changePasswordscreen;
 	AboutUI aboutUI;
 	EditoptionsScreen editoptionsScreen;
-	LevelsInGame levelsInGame;
-	FriendsOnline friendsOnline;
-	PlayWithOptions playWithOptions;
 	SideBarMenu sidebarmenu = new SideBarMenu();
 	ImageView level1scorelabel,level2scorelabel,level3scorelabel,totalScoreImageView;
 	ShareDialog shareDialog;
@@ -359,12 +356,9 @@ private void saveGuid(){
 			@Override
 			public void onClick(View v) {
 				
-				playWithOptions = new PlayWithOptions();
-				playWithOptions.Guid = Guid;
-				playWithOptions.isFacebook = isFacebook;
 				Intent i = new Intent(getApplicationContext(),PlayWithOptions.class);
-				i.putExtra("GUID", playWithOptions.Guid);
-				i.putExtra("isFacebook", playWithOptions.isFacebook);
+				i.putExtra("GUID", Guid);
+				i.putExtra("isFacebook", isFacebook);
 				startActivity(i);
 				
 				
@@ -550,32 +544,23 @@ private void saveGuid(){
 
 				onBackPressed();
 				if(previousActivity.equals(getString(R.string.playwithoptions))){
-					playWithOptions = new PlayWithOptions();
-					playWithOptions.Guid = Guid;
-					playWithOptions.isFacebook = isFacebook;
 					Intent i = new Intent(getApplicationContext(), PlayWithOptions.class);
-					i.putExtra("GUID", playWithOptions.Guid );
-					i.putExtra("isFacebook",playWithOptions.isFacebook);
+					i.putExtra("GUID", Guid );
+					i.putExtra("isFacebook",isFacebook);
 					startActivity(i);
 				}
 				else if(previousActivity.equals(getString(R.string.levelsingame))){
-					levelsInGame = new LevelsInGame();
-					levelsInGame.Guid = Guid;
-					levelsInGame.isFacebook = isFacebook;
 					Intent i = new Intent(getApplicationContext(), LevelsInGame.class);
-					i.putExtra("GUID", levelsInGame.Guid);
-					i.putExtra("isFacebook",levelsInGame.isFacebook);
+					i.putExtra("GUID", Guid);
+					i.putExtra("isFacebook",isFacebook);
 					startActivity(i);
 				}
 				else if (previousActivity.equals(getString(R.string.friendsOnline)))
 				{
-					friendsOnline = new FriendsOnline();
-					friendsOnline.Guid = Guid;
-					friendsOnline.isFacebook = isFacebook ;
-					Log.i("friendsOnline.isFacebook",String.valueOf(friendsOnline.isFacebook));
+					Log.i("friendsOnline.isFacebook",String.valueOf(isFacebook));
 					Intent intent = new Intent(getApplicationContext(), FriendsOnline.class);
-					intent.putExtra("GUID", friendsOnline.Guid);
-					intent.putExtra("isFacebook",friendsOnline.isFacebook);
+					intent.putExtra("GUID", Guid);
+					intent.putExtra("isFacebook",isFacebook);
 					startActivity(intent);
 					
 				}
@@ -1042,10 +1027,8 @@ private void ErrorResponseAlert(String title,String message) {
 								
 				alertDialog.cancel();
 				
-				levelsInGame = new LevelsInGame();
-				levelsInGame.Guid = Guid;
 				Intent i = new Intent(getApplicationContext(), LevelsInGame.class);
-				i.putExtra("GUID", levelsInGame.Guid);
+				i.putExtra("GUID", Guid);
 				startActivity(i);
 			}
 
