@@ -90,11 +90,8 @@ public class Scoreboard extends Activity implements PhoneyServerScoreEvents,Phon
 	Dialog resetDialog,errorDialog,alertDialog,networkDialog;
 	TextView textViewLevelone,textViewLeveltwo,textViewLevelthree,textViewMyscores,textViewScores,scorestextview,textViewScoreboard,textViewTotalscores;
 	private GestureDetectorCompat gestureObj;
-	Scoreboard scoreboard;	
 	GradientDrawable gradient;
-	ChangePasswordscreen changePasswordscreen;
 	AboutUI aboutUI;
-	EditoptionsScreen editoptionsScreen;
 	SideBarMenu sidebarmenu = new SideBarMenu();
 	ImageView level1scorelabel,level2scorelabel,level3scorelabel,totalScoreImageView;
 	ShareDialog shareDialog;
@@ -233,14 +230,8 @@ public class Scoreboard extends Activity implements PhoneyServerScoreEvents,Phon
 private void saveGuid(){
 	try{
 		Guid=getIntent().getStringExtra("GUID");
-		changePasswordscreen = new ChangePasswordscreen();
-		changePasswordscreen.Guid= Guid;
 		Log.i("Guid for cp", "set");
-		scoreboard = new Scoreboard();
-		scoreboard.Guid = Guid;
 		Log.i("Guid for score", "set");
-		editoptionsScreen = new EditoptionsScreen();
-		editoptionsScreen.Guid = Guid;
 		Log.i("Guid for edit", "set");
 		
 		// isFacebook is -1 when the launching intent has no such extra. It is handed on unchanged
