@@ -388,8 +388,6 @@ private void saveGuid(){
 	}
 
 	private void showMenu(){
-		GUIDObject guidObject = new GUIDObject();
-		int facebook = guidObject.Facebook;
 		String activityName = "Scoreboard";
 		
 		sidebarmenu.createMenuBar(Scoreboard.this,Guid,isFacebook,activityName);
@@ -900,7 +898,6 @@ private void saveGuid(){
 		progress.dismiss();
 		int retcode = scoresFromServer.getRetCode();
 		int Totalscore = scoresFromServer.getTotalscore();
-		scoresFromServer.getLevelscores();
 		String levelonescore = scoresFromServer.getLevelonescore();
 		String leveltwoscore = scoresFromServer.getLeveltwoscore();
 		String levelthreescore = scoresFromServer.getLevelthreescore();
