@@ -646,10 +646,10 @@ private void saveGuid(){
 
 		MediaPlayer sound = MediaPlayer.create(Scoreboard.this,R.raw.keypadsound);
 
-		SharedPreferences loginDetails = getSharedPreferences("muteStates",MODE_PRIVATE);
+		SharedPreferences muteStates = getSharedPreferences("muteStates",MODE_PRIVATE);
 
 		//Reading the data from sharedpreference using key 
-		muteValue = loginDetails.getString("muteValue",DEFAULT);
+		muteValue = muteStates.getString("muteValue",DEFAULT);
 
 		Log.d("muteValue",muteValue);
 
