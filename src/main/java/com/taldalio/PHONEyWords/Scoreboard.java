@@ -274,28 +274,28 @@ private void saveGuid(){
 		textViewLevelThreeScores = (TextView) findViewById(R.id.textViewLevelthree);
 		
 		TextView level1 =(TextView)findViewById(R.id.level1);
-		Typeface fontbaloo = Typeface.createFromAsset(getAssets(), "fonts/SHOWG.TTF");
-		level1.setTypeface(fontbaloo);
+		Typeface fontShowg = Typeface.createFromAsset(getAssets(), "fonts/SHOWG.TTF");
+		level1.setTypeface(fontShowg);
 		level1.setTextColor(Color.parseColor("#ffffff")); 
 	
 		
 		TextView level2 =(TextView)findViewById(R.id.level2);
-		level2.setTypeface(fontbaloo);
+		level2.setTypeface(fontShowg);
 		level2.setTextColor(Color.parseColor("#ffffff")); 
 		
 		TextView level3 =(TextView)findViewById(R.id.level3);
 		level3.setTextColor(Color.parseColor("#ffffff")); 
-		level3.setTypeface(fontbaloo);
+		level3.setTypeface(fontShowg);
 		
 		TextView TotalScoreTextView=(TextView)findViewById(R.id.TotalScoretv);
 		TotalScoreTextView.setText("Total Score");
-		TotalScoreTextView.setTypeface(fontbaloo);
+		TotalScoreTextView.setTypeface(fontShowg);
 		TotalScoreTextView.setTextColor(Color.parseColor("#8B0000"));//darkred
 		
 		
 		totalScore =(TextView)findViewById(R.id.totalscore);
 		totalScore.setTextColor(Color.parseColor("#ffffff")); 
-		totalScore.setTypeface(fontbaloo);
+		totalScore.setTypeface(fontShowg);
 		
 		
 		Button resetButton=(Button)findViewById(R.id.resetbtn);
@@ -906,14 +906,14 @@ private void saveGuid(){
 		if(errorcode.getErrorDescription(retcode) == Errorcode.ErrorCode.Success.name()){
 			
 			textViewLevelOneScores.setText(levelonescore+"");
-			Typeface fontbaloo = Typeface.createFromAsset(getAssets(), "fonts/SHOWG.TTF");
-			textViewLevelOneScores.setTypeface(fontbaloo);
+			Typeface fontShowg = Typeface.createFromAsset(getAssets(), "fonts/SHOWG.TTF");
+			textViewLevelOneScores.setTypeface(fontShowg);
 			textViewLevelTwoScores.setText(""+leveltwoscore);
-			textViewLevelTwoScores.setTypeface(fontbaloo);
+			textViewLevelTwoScores.setTypeface(fontShowg);
 			textViewLevelThreeScores.setText(""+levelthreescore);
 			
 			totalScore.setText(""+Totalscore);
-			textViewLevelThreeScores.setTypeface(fontbaloo);
+			textViewLevelThreeScores.setTypeface(fontShowg);
 		}
 		
 	}
