@@ -188,8 +188,8 @@ public class Scoreboard extends Activity implements PhoneyServerScoreEvents,Phon
 	private void getKeyHash(){
 		
 		try {
-			String packge = getPackageManager().getPackageInfo(getPackageName(), 0).packageName;
-			Log.i("packge", packge);
+			String packageName = getPackageManager().getPackageInfo(getPackageName(), 0).packageName;
+			Log.i("packge", packageName);
 		} catch (PackageManager.NameNotFoundException e1) {
 			e1.printStackTrace();
 		}
