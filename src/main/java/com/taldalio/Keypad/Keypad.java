@@ -22,7 +22,7 @@ public class Keypad extends Fragment {
 			buttonZero, buttonVolume;
 	Button btnFinishGame;
 
-	TypeEventListener EventListener;
+	TypeEventListener typeEventListener;
 	KeypadLogic keyPadObj = new KeypadLogic();
 
 	boolean status = false;
@@ -37,7 +37,7 @@ public class Keypad extends Fragment {
 		// TypeEventListener
 		try {
 
-			EventListener = (TypeEventListener) activity;
+			typeEventListener = (TypeEventListener) activity;
 		} catch (ClassCastException e) {
 			// Rethrown with this fragment's toString as the message, so the failing fragment can
 			// be identified.
@@ -55,7 +55,7 @@ public class Keypad extends Fragment {
 			@Override
 			public void onClick(View v) {
 				keyPadObj.fillProperties(btnIds);
-				EventListener.typeEvent(keyPadObj);
+				typeEventListener.typeEvent(keyPadObj);
 
 			}
 		});
@@ -181,7 +181,7 @@ public class Keypad extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				EventListener.clearEvent();
+				typeEventListener.clearEvent();
 			}
 		});
 
@@ -191,7 +191,7 @@ public class Keypad extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				EventListener.volumeEvent();
+				typeEventListener.volumeEvent();
 
 			}
 		});
