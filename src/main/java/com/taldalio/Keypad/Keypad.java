@@ -49,12 +49,12 @@ public class Keypad extends Fragment {
 	 * Every digit key shares keyPadObj, so consecutive presses of one key build up its multi-tap
 	 * count.
 	 */
-	void onbtnClickEvent(ImageButton buttonId, final int btnIds) {
-		buttonId.setOnClickListener(new View.OnClickListener() {
+	void onbtnClickEvent(ImageButton button, final int btnId) {
+		button.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				keyPadObj.fillProperties(btnIds);
+				keyPadObj.fillProperties(btnId);
 				typeEventListener.typeEvent(keyPadObj);
 
 			}
