@@ -41,7 +41,7 @@ public class Keypad extends Fragment {
 		} catch (ClassCastException e) {
 			// Rethrown with this fragment's toString as the message, so the failing fragment can
 			// be identified.
-			throw new ClassCastException("" + this.toString());
+			throw new ClassCastException(this.toString());
 		}
 	}
 
