@@ -46,7 +46,7 @@ public class KeypadLogic {
 	 * Example: key two pressed three times gives count 3 and Letters C, and a fourth press gives
 	 * "2". Key seven allows five presses: P, Q, R, S, 7.
 	 */
-	public void fillHaspMapWithBtnIds(int btnIdVal, int btnCount) {
+	public void fillHashMapWithBtnIds(int btnIdVal, int btnCount) {
 
 		mapBtnCountValues = new HashMap<Integer, String>();
 		mapBtnCountValues.put(1, "0");
@@ -155,7 +155,7 @@ public class KeypadLogic {
 		checkTimerInterval();
 		checkButtonId(btnIdVal);
 
-		fillHaspMapWithBtnIds(btnIdVal, btnCount);
+		fillHashMapWithBtnIds(btnIdVal, btnCount);
 	}
 
 	/**
