@@ -170,7 +170,6 @@ public class KeypadLogic {
 		endTime = System.currentTimeMillis();
 		timeLeft = endTime - startTime;
 		Log.i("timeLeft in keypad", String.valueOf(timeLeft));
-		return;
 	}
 
 	private void checkTimerInterval() {
