@@ -405,13 +405,13 @@ public class CustomAlerts {
 		RelativeLayout rel = (RelativeLayout) levelCompletedDialog.findViewById(R.id.levelcompleteLayout);
 		rel.invalidate();
 
-		ViewGroup decorView = (ViewGroup) levelCompletedDialog.findViewById(R.id.levelcompleteLayout);
+		ViewGroup levelCompleteLayout = (ViewGroup) levelCompletedDialog.findViewById(R.id.levelcompleteLayout);
 		// Must run after setContentView and show(), because generateConfetti looks up the layout
 		// through levelCompletedDialog.
 		activeConfettiManagers.add(generateConfetti());
-		decorView.getRootView().bringToFront();
-		decorView.requestLayout();
-		decorView.bringToFront();
+		levelCompleteLayout.getRootView().bringToFront();
+		levelCompleteLayout.requestLayout();
+		levelCompleteLayout.bringToFront();
 	}
 
 	/**
