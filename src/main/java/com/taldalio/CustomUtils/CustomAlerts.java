@@ -81,9 +81,9 @@ public class CustomAlerts {
 		if (alertDialog == null || !alertDialog.isShowing()) {
 		alertDialog = new Dialog(context);
 		alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// A ColorDrawable of 0 is fully transparent, so the rounded layout background is not boxed
+		// A fully transparent ColorDrawable means the rounded layout background is not boxed
 		// by the default window frame.
-		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		alertDialog.setContentView(R.layout.alertdialog);
 		alertDialog.show();
 		// Only touches outside the dialog are blocked. The Back key can still cancel it without
@@ -139,7 +139,7 @@ public class CustomAlerts {
 		alertDialogWithTwoButtons = new Dialog(context);
 		alertDialogWithTwoButtons.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		alertDialogWithTwoButtons.getWindow().setBackgroundDrawable(
-				new ColorDrawable(0));
+				new ColorDrawable(Color.TRANSPARENT));
 		alertDialogWithTwoButtons.setContentView(R.layout.dialogwithtwobuttons);
 		alertDialogWithTwoButtons.show();
 		alertDialogWithTwoButtons.setCanceledOnTouchOutside(false);
@@ -217,7 +217,7 @@ public class CustomAlerts {
 		alertDialogWithImage = new Dialog(context);
 		alertDialogWithImage.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		alertDialogWithImage.getWindow().setBackgroundDrawable(
-				new ColorDrawable(0));
+				new ColorDrawable(Color.TRANSPARENT));
 		alertDialogWithImage.setContentView(R.layout.correctanswer_dialog);
 		alertDialogWithImage.show();
 		alertDialogWithImage.setCanceledOnTouchOutside(false);
@@ -257,7 +257,7 @@ public class CustomAlerts {
 		winnerAlert = new Dialog(context);
 		winnerAlert.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		winnerAlert.getWindow()
-				.setBackgroundDrawable(new ColorDrawable(0));
+				.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		winnerAlert.setContentView(R.layout.winneralert);
 		winnerAlert.show();
 		winnerAlert.setCanceledOnTouchOutside(false);
@@ -309,7 +309,7 @@ public class CustomAlerts {
 		levelCompletedDialog = new Dialog(context);
 		levelCompletedDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		levelCompletedDialog.getWindow().setBackgroundDrawable(
-				new ColorDrawable(0));
+				new ColorDrawable(Color.TRANSPARENT));
 		levelCompletedDialog.setContentView(R.layout.leveliscomplete);
 		levelCompletedDialog.show();
 		levelCompletedDialog.setCanceledOnTouchOutside(false);
