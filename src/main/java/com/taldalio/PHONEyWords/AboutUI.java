@@ -18,7 +18,6 @@ public class AboutUI extends Activity {
 	public String Guid;
 	public int isFacebook;
 	private Button backBtn,homeButton;
-	PlayWithOptions playWithOptions;
 
 	/**************************************************************************************
 	Function-Public  Void OnCreate() Override
@@ -80,12 +79,9 @@ public class AboutUI extends Activity {
 		homeButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				playWithOptions = new PlayWithOptions();
-				playWithOptions.Guid = Guid;
-				playWithOptions.isFacebook = isFacebook;
 				Intent i = new Intent(AboutUI.this, PlayWithOptions.class);
-				i.putExtra("GUID", playWithOptions.Guid);
-				i.putExtra("isFacebook", playWithOptions.isFacebook);
+				i.putExtra("GUID", Guid);
+				i.putExtra("isFacebook", isFacebook);
 				startActivity(i);
 			}
 		});

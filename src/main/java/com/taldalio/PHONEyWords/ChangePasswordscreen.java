@@ -55,12 +55,8 @@ public class ChangePasswordscreen extends Activity implements PhoneyServerProfil
 	public String Guid;
 	private Button homeButton,menuButton;
 	PlayWithOptions playWithOptions;
-	FriendsOnline friendsOnline;
 	private Button backBtn;
 	private String previousActivity;
-	LevelsInGame levelsInGame;
-	GameScreen gameScreen;
-	Scoreboard scoreboard;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -84,8 +80,7 @@ public class ChangePasswordscreen extends Activity implements PhoneyServerProfil
 	}
 
 	/**
-	 * This reads the GUID extra and copies it into the Guid field of each screen object kept by
-	 * this activity.
+	 * This reads the GUID extra and the name of the screen that opened this one.
 	 */
 	private void saveGuid()
 	{
@@ -93,16 +88,6 @@ public class ChangePasswordscreen extends Activity implements PhoneyServerProfil
 		Log.i("Guid in cp",Guid);
 		// This is set again in onCreate from the same extra.
 		ActivityName=getIntent().getStringExtra("FROM_ACTIVITY");
-		playWithOptions = new PlayWithOptions();
-		playWithOptions.Guid = Guid;		
-		levelsInGame = new LevelsInGame();
-		levelsInGame.Guid = Guid;
-		gameScreen = new GameScreen();
-		gameScreen.Guid = Guid;
-		friendsOnline = new FriendsOnline();
-		friendsOnline.Guid = Guid;
-		scoreboard = new Scoreboard();
-		scoreboard.Guid = Guid;			
 	}
 
 	/* Register buttons*/

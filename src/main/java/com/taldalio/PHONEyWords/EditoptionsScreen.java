@@ -30,7 +30,6 @@ public class EditoptionsScreen extends Activity implements PhoneyServerProfileEv
 	public int isFacebook;
 	EditText etNameInEdit;
 	private Button backBtn,homeButton,btnDoneInEdit;
-	PlayWithOptions playWithOptions;
 	private CustomAlerts customAlerts=new CustomAlerts();
 
 	/**************************************************************************************
@@ -91,12 +90,9 @@ public class EditoptionsScreen extends Activity implements PhoneyServerProfileEv
 		homeButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				playWithOptions = new PlayWithOptions();
-				playWithOptions.Guid = Guid;
-				playWithOptions.isFacebook = isFacebook;
 				Intent i = new Intent(EditoptionsScreen.this, PlayWithOptions.class);
-				i.putExtra("GUID", playWithOptions.Guid);
-				i.putExtra("isFacebook", playWithOptions.isFacebook);
+				i.putExtra("GUID", Guid);
+				i.putExtra("isFacebook", isFacebook);
 				startActivity(i);
 			}
 		});

@@ -58,8 +58,6 @@ public class FriendsOnline extends Activity implements PhoneyServerFriendsListEv
 	/** The friend of the last accept or play request. */
 	private int friendId;
 	private final Handler refreshHandler = new Handler();
-	PlayWithOptions playWithOptions;
-	GameScreen gameScreen;
 	SideBarMenu sidebarmenu = new SideBarMenu();
 	private CustomAlerts customAlerts = new CustomAlerts();
 
@@ -164,12 +162,9 @@ public class FriendsOnline extends Activity implements PhoneyServerFriendsListEv
 
 			@Override
 			public void onClick(View v) {
-				playWithOptions = new PlayWithOptions();
-				playWithOptions.Guid = Guid;
-				playWithOptions.isFacebook = isFacebook;
 				Intent i = new Intent(getApplicationContext(), PlayWithOptions.class);
-				i.putExtra("GUID", playWithOptions.Guid);
-				i.putExtra("isFacebook", playWithOptions.isFacebook);
+				i.putExtra("GUID", Guid);
+				i.putExtra("isFacebook", isFacebook);
 				startActivity(i);
 			}
 		});
@@ -466,12 +461,9 @@ public class FriendsOnline extends Activity implements PhoneyServerFriendsListEv
 		Errorcode errorcode = new Errorcode();
 
 		if (errorcode.getErrorDescription(retCode) == Errorcode.ErrorCode.Success.name()) {
-			gameScreen = new GameScreen();
-			gameScreen.Guid = Guid;
-			gameScreen.isFacebook = isFacebook;
 			Intent i = new Intent(getApplicationContext(), GameScreen.class);
-			i.putExtra("GUID", gameScreen.Guid);
-			i.putExtra("isFacebook", gameScreen.isFacebook);
+			i.putExtra("GUID", Guid);
+			i.putExtra("isFacebook", isFacebook);
 			i.putExtra("PlayerId", friendId);
 			i.putExtra(getString(R.string.FROM_ACTIVITY), getString(R.string.friendsOnline));
 			startActivity(i);

@@ -58,7 +58,6 @@ public class Login extends Activity implements PhoneyServerLoginEvents, PhoneySe
 	private CallbackManager callbackManager;
 	EditText etEmailInLogin,etPasswordInLogin,etNickNameInLogin,etCodeInLogin;
 	Button btnSignIn,btnForgotPassword,btnSendCode,btnRegister,btnFacebookLogin;
-	PlayWithOptions playWithOptions;
 
 	/**************************************************************************************
 	Function-Public  Void OnCreate() Override
@@ -385,12 +384,9 @@ public class Login extends Activity implements PhoneyServerLoginEvents, PhoneySe
 		editsharedpref.putString("guidValue",Guid);
 		editsharedpref.commit();
 
-		playWithOptions = new PlayWithOptions();
-		playWithOptions.Guid = Guid;
-		playWithOptions.isFacebook = isFacebook;
 		Intent in = new Intent(Login.this, PlayWithOptions.class);
-		in.putExtra("GUID", playWithOptions.Guid);
-		in.putExtra("isFacebook", playWithOptions.isFacebook);
+		in.putExtra("GUID", Guid);
+		in.putExtra("isFacebook", isFacebook);
 		startActivity(in);
 	}
 

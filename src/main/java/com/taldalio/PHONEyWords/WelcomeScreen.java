@@ -86,7 +86,6 @@ public class WelcomeScreen extends Activity implements PhoneyServerLoginEvents {
     Dialog errorDialog;
     Dialog alertDialog;
     Dialog LoadingDialog;
-    PlayWithOptions playWithOptions = new PlayWithOptions();
     boolean splashComplete = false;
     String device = "Android";
     Dialog networkDialog;
@@ -496,9 +495,7 @@ public class WelcomeScreen extends Activity implements PhoneyServerLoginEvents {
         String guid = GUIDObject.getGUID();
         int facebook = GuidObj.getFacebook();
 
-        playWithOptions.Guid = guid;
-        playWithOptions.isFacebook = facebook;
-        Log.i("playWithOptions.Guid", playWithOptions.Guid + "->" + playWithOptions.isFacebook);
+        Log.i("playWithOptions.Guid", guid + "->" + facebook);
         Errorcode errorcode = new Errorcode();
         // Routing: Failure and any unlisted code go to Login. Success goes to PlayWithOptions with
         // GUID and isFacebook extras. CheckVersion shows the update dialog.
@@ -514,8 +511,8 @@ public class WelcomeScreen extends Activity implements PhoneyServerLoginEvents {
                 isAliveTimer.cancel();
             }
             Intent in = new Intent(getBaseContext(), PlayWithOptions.class);
-            in.putExtra("GUID", playWithOptions.Guid);
-            in.putExtra("isFacebook", playWithOptions.isFacebook);
+            in.putExtra("GUID", guid);
+            in.putExtra("isFacebook", facebook);
             startActivity(in);
         } else if (errorcode.getErrorDescription(retCode) == Errorcode.ErrorCode.CheckVersion.name()) {
             if (isAliveTimer != null) {
