@@ -42,7 +42,7 @@ public class CategoryListAccess extends ServerObject
 	@Override
 	public String ToJSON() {
 		Gson gson = new Gson();
-		return gson.toJson(this).toString();
+		return gson.toJson(this);
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class ChangePassword extends ServerObject {
 	@Override
 	public String ToJSON() {
 		Gson gson = new Gson();
-		return gson.toJson(this).toString();
+		return gson.toJson(this);
 	}
 
 	@Override

@@ -151,7 +151,7 @@ public class CheckAnswerPWF extends ServerObject {
 	@Override
 	public String ToJSON() {
 		Gson gson = new Gson();
-		return gson.toJson(this).toString();
+		return gson.toJson(this);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class ClueForQuestionID extends ServerObject
 	public String ToJSON() {
 		// The JSON keys are the field names m_guidObject and m_questionID.
 		Gson gson = new Gson();
-		return gson.toJson(this).toString();
+		return gson.toJson(this);
 		
 	} 
 

@@ -22,7 +22,7 @@ public class EditOptions extends ServerObject {
 	public String ToJSON() {
 		// Sends GUID, m_name and retCode under those field names. A null name is left out.
 		Gson gson = new Gson();
-		return gson.toJson(this).toString();
+		return gson.toJson(this);
 	} 
 	
 	public int getRetCode() {

@@ -19,7 +19,7 @@ public class EmailObject extends ServerObject {
 	@Override
 	public String ToJSON() {
 		Gson gson = new Gson();
-		return gson.toJson(this).toString();
+		return gson.toJson(this);
 	}
 
 	@Override
