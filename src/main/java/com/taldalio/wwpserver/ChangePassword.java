@@ -60,12 +60,8 @@ public class ChangePassword extends ServerObject {
 		try {
 			JSONObject JObect = new JSONObject(strJSON);
 		JSONObject 	changeobj = JObect.getJSONObject("ChangePassword");
-			Object Status = changeobj.get("Status");
-		if(Status instanceof Integer)
-			((Integer) Status).intValue();
-		else if (Status instanceof Boolean){
-			((Boolean) Status).booleanValue();
-		}
+			// A missing "Status" throws and leaves retCode unchanged; its value is not used.
+			changeobj.get("Status");
 			
 			// retCode may arrive as a string or a number. Any other type leaves the previous
 			// retCode unchanged.

@@ -28,7 +28,6 @@ private String m_question;
 			// only a string question is taken over
 			if(Question instanceof String)
 					{
-				Question.toString();
 				setQuestion(String.valueOf(Question));
 			}
 			
