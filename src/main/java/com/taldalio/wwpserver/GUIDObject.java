@@ -34,7 +34,6 @@ public class GUIDObject extends ServerObject {
 
 	@Override
 	public void FromJSON(String strJSON) {
-		Gson gson = new Gson();
 		try
 		{
 		JsonParser parser = new JsonParser();

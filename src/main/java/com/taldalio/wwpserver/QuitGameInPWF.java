@@ -52,8 +52,7 @@ public class QuitGameInPWF extends ServerObject {
 		// throws, and retCode keeps its previous value.
 		Integer ret = jelement.getAsJsonObject().getAsJsonObject("PWFQuit")
 				.get("retCode").getAsInt();
-		int retCodeResult = ret;
-		setRetCode(retCodeResult);
+		setRetCode(ret);
 	}
 
 }

@@ -149,7 +149,6 @@ public class ScoresFromServer extends ServerObject{
 	 */
 	public static void setPlayingLevel(String playingLevel) {
 		PlayingLevel = playingLevel;
-		new Level();
 		Level.setLevel(Integer.parseInt(playingLevel));
 	}
 	

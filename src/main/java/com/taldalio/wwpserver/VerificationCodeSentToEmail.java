@@ -1,6 +1,5 @@
 package com.taldalio.wwpserver;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,8 +20,6 @@ public class VerificationCodeSentToEmail extends ServerObject {
 	 */
 	@Override
 	public void FromJSON(String strJSON) {
-		Gson gson;
-		gson = new Gson();
 		JsonParser parser = new JsonParser();
 
 		JsonElement jelement = parser.parse(strJSON);
