@@ -31,8 +31,8 @@ public class AcceptedInvitiation extends ServerObject {
 		
 		try {
 			
-			JSONObject JObect = new JSONObject(strJSON);
-			jsonArray = JObect.getJSONArray( "AcceptTheInvitiationOfPlayers" );
+			JSONObject replyObject = new JSONObject(strJSON);
+			jsonArray = replyObject.getJSONArray( "AcceptTheInvitiationOfPlayers" );
 			// The list is replaced on each parse. A JSON error before this line leaves the
 			// previous list in place, and one inside the loop leaves it partly filled.
 			m_AcceptedInvitiationList = new ArrayList<AcceptedInvitiationList>();

@@ -58,8 +58,8 @@ public class ChangePassword extends ServerObject {
 	@Override
 	public void FromJSON(String strJSON) {
 		try {
-			JSONObject JObect = new JSONObject(strJSON);
-		JSONObject 	changeobj = JObect.getJSONObject("ChangePassword");
+			JSONObject replyObject = new JSONObject(strJSON);
+		JSONObject 	changeobj = replyObject.getJSONObject("ChangePassword");
 			// A missing "Status" throws and leaves retCode unchanged; its value is not used.
 			changeobj.get("Status");
 			

@@ -39,9 +39,9 @@ public class ForgotPassword extends ServerObject {
         // sets retCode to 0, which cannot be told apart from a server-sent 0.
         int ret=0;
 		try {
-			JSONObject forgotObject = new JSONObject(strJSON);
-			 JSONObject getForgotPasswordObject= forgotObject.getJSONObject("ForgotPassword");
-			 ret= getForgotPasswordObject.getInt("retCode");
+			JSONObject replyObject = new JSONObject(strJSON);
+			 JSONObject forgotPasswordObject= replyObject.getJSONObject("ForgotPassword");
+			 ret= forgotPasswordObject.getInt("retCode");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -72,12 +72,12 @@ public class GetQuestionPWF extends ServerObject {
     	@Override
     	public void FromJSON(String strJSON) {
     	try {
-			JSONObject quesObj = new JSONObject(strJSON);
-			JSONObject timerObj= quesObj.getJSONObject("GetQuestionForPWF");
+			JSONObject replyObject = new JSONObject(strJSON);
+			JSONObject questionForPWFObject= replyObject.getJSONObject("GetQuestionForPWF");
 			// Read before the array but stored only at the end; if "Question" is missing, the
 			// exception skips every setter and all fields stay as they were.
-			Integer retCode= timerObj.getInt("retCode");
-			JSONArray QuestionList= timerObj.getJSONArray("Question");
+			Integer retCode= questionForPWFObject.getInt("retCode");
+			JSONArray QuestionList= questionForPWFObject.getJSONArray("Question");
 			// Each element overwrites the same fields, so only the last question is kept; an empty
 			// array leaves the previous question, ID and level in place.
 			for ( int i = 0; i < QuestionList.length() ; i++){

@@ -24,9 +24,9 @@ public class HintAccess extends ServerObject {
         // Stays 0 on any parse failure, so retCode 0 may mean a server 0 or an unreadable reply.
         int ret=0;
 		try {
-			JSONObject forgotObject = new JSONObject(strJSON);
-			 JSONObject getForgotPasswordObject= forgotObject.getJSONObject("HintAccess");
-			 ret= getForgotPasswordObject.getInt("retCode");
+			JSONObject replyObject = new JSONObject(strJSON);
+			 JSONObject hintAccessObject= replyObject.getJSONObject("HintAccess");
+			 ret= hintAccessObject.getInt("retCode");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -23,13 +23,13 @@ public class HintToPlay extends ServerObject
 		int ret=0;
         int HintPlace=0;
 		try {
-			JSONObject HintObject = new JSONObject(strJSON);
-			 	JSONObject getHintObject= HintObject.getJSONObject("HINT");
+			JSONObject replyObject = new JSONObject(strJSON);
+			 	JSONObject hintObject= replyObject.getJSONObject("HINT");
             // Read order matters: if "retCode" is missing, Hint is already taken but retCode and
             // HintPlace stay 0.
-            Hint=getHintObject.getString("Hint");
-			ret=getHintObject.getInt("retCode");
-            HintPlace=getHintObject.getInt("HintPlace");
+            Hint=hintObject.getString("Hint");
+			ret=hintObject.getInt("retCode");
+            HintPlace=hintObject.getInt("HintPlace");
 		} catch (JSONException e) {
 			// on a parse error the values read so far (or the defaults) are kept
 		}

@@ -56,8 +56,8 @@ public class InvitationReject extends ServerObject {
     		// "retCode" key throws NullPointerException.
     		JsonParser parser = new JsonParser();
     		JsonElement jelement = parser.parse(strJSON);
-    		JsonObject AccessObj = jelement.getAsJsonObject().getAsJsonObject("InvitationReject");
-    		Integer ret = AccessObj.get("retCode").getAsInt();
+    		JsonObject rejectObj = jelement.getAsJsonObject().getAsJsonObject("InvitationReject");
+    		Integer ret = rejectObj.get("retCode").getAsInt();
           
             Log.i("InvitationReject", String.valueOf(ret));
             setRetCode(ret);

@@ -84,10 +84,10 @@ public class Level extends ServerObject
     {
         JsonElement jelement = new JsonParser().parse(strJSON);
         // Only "retCode" under "GameStatus" is read. The level fields are left unchanged.
-        JsonObject Obj1 = jelement.getAsJsonObject().getAsJsonObject(
+        JsonObject gameStatusObj = jelement.getAsJsonObject().getAsJsonObject(
                 "GameStatus");
 
-        Integer ret = Obj1.get("retCode").getAsInt();
+        Integer ret = gameStatusObj.get("retCode").getAsInt();
 
         setRetCode(ret);
     }

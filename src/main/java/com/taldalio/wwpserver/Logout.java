@@ -40,9 +40,9 @@ public class Logout extends ServerObject
     {
 
         JsonElement jelement = new JsonParser().parse(strJSON);
-        JsonObject startObj = jelement.getAsJsonObject().getAsJsonObject(
+        JsonObject logoutObj = jelement.getAsJsonObject().getAsJsonObject(
                 "Logout");
-        Integer ret = startObj.get("retCode").getAsInt();
+        Integer ret = logoutObj.get("retCode").getAsInt();
         Log.i("Logout", String.valueOf(ret));
         setRetCode(ret);
 

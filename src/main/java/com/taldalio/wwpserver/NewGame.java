@@ -37,9 +37,9 @@ public class NewGame extends ServerObject
 
         JsonElement jelement = new JsonParser().parse(strJSON);
         // The key is spelled "Newgame" with a lower-case g, matching the sample reply above.
-        JsonObject startObj = jelement.getAsJsonObject().getAsJsonObject(
+        JsonObject newGameObj = jelement.getAsJsonObject().getAsJsonObject(
                 "Newgame");
-        Integer ret = startObj.get("retCode").getAsInt();
+        Integer ret = newGameObj.get("retCode").getAsInt();
         setRetCode(ret);
 
     }

@@ -67,9 +67,9 @@ public class NewLevel extends ServerObject
 	{
 
 		JsonElement jelement = new JsonParser().parse(strJSON);
-		JsonObject startObj = jelement.getAsJsonObject().getAsJsonObject(
+		JsonObject newLevelObj = jelement.getAsJsonObject().getAsJsonObject(
 				"NewLevel");
-		Integer ret = startObj.get("retCode").getAsInt();
+		Integer ret = newLevelObj.get("retCode").getAsInt();
 		setRetCode(ret);
 
 	}
