@@ -187,9 +187,8 @@ public class PWFPlayersStatus extends ServerObject{
 		JsonElement jelement = new JsonParser().parse(strJSON);
 		JsonObject  jobject = jelement.getAsJsonObject();
 		jobject = jobject.getAsJsonObject("PWFStatus");
-		// This local holds retCode and is passed to setRetCode. The PlayerId field is never set
-		// here.
-		Integer PlayerId 	= jobject.get("retCode").getAsInt();
+		// The PlayerId field is never set here.
+		Integer ret 	= jobject.get("retCode").getAsInt();
 		// Key lookups are exact and case-sensitive, and several keys differ from the field names:
 		// "Category", "Username", "Playername", "Winername" and "NoOfQuestion".
 		String categoryId 	= jobject.get("Category").getAsString();
@@ -215,7 +214,7 @@ public class PWFPlayersStatus extends ServerObject{
 		String playerOnlineStatus		= jobject.get("PlayerOnlineStatus").getAsString();
 		String userOnlineStatus		= jobject.get("UserOnlineStatus").getAsString();
 		String UpdateCategoryStatus		= jobject.get("UpdateCategoryStatus").getAsString();
-		setRetCode(PlayerId);
+		setRetCode(ret);
 		setCategoryId(categoryId);
 		setQuestionStatus(QuestionStatus);
 		setAnsStatus(AnsStatus);
@@ -239,7 +238,7 @@ public class PWFPlayersStatus extends ServerObject{
 		setUpdateCategoryStatus(UpdateCategoryStatus);
 		// This is logged only after all setters have run. The "noOfQuestions" here is the parsed
 		// local, not the field.
-		Log.i("parsed response for playerstatus",String.valueOf(PlayerId)+"-->"+noOfQuestions);
+		Log.i("parsed response for playerstatus",String.valueOf(ret)+"-->"+noOfQuestions);
 		}
 	
 }

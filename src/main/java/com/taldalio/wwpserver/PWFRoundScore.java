@@ -100,8 +100,7 @@ public class PWFRoundScore extends ServerObject{
 		JsonElement jelement = new JsonParser().parse(strJSON);
 		JsonObject  jobject = jelement.getAsJsonObject();
 		jobject = jobject.getAsJsonObject("PWFRoundScore");
-		// This local holds retCode and goes to setRetCode, not setPlayerId.
-		Integer PlayerId 	= jobject.get("retCode").getAsInt();
+		Integer ret 	= jobject.get("retCode").getAsInt();
 		String round1Score   = jobject.get("Round1Score").getAsString();
 		String round2Score 		= jobject.get("Round2Score").getAsString();
 		String round3Score 	= jobject.get("Round3Score").getAsString();
@@ -110,10 +109,10 @@ public class PWFRoundScore extends ServerObject{
 		// NumberFormatException.
 		Integer RoundStatus = jobject.get("RoundStatus").getAsInt();
 		String presentRound	= jobject.get("PresentRound").getAsString();
-		Log.i("parse response of rounds",(PlayerId+"->"+RoundStatus+"->"+presentRound));
+		Log.i("parse response of rounds",(ret+"->"+RoundStatus+"->"+presentRound));
 		
 		// winnerName and WinStatus are not read by this method and keep their earlier values.
-		setRetCode(PlayerId);
+		setRetCode(ret);
 		setRound1Score(round1Score);
 		setRound2Score(round2Score);
 		setRound3Score(round3Score);

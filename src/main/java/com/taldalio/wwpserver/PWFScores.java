@@ -161,9 +161,8 @@ public class PWFScores extends ServerObject{
 		JsonObject  jobject = jelement.getAsJsonObject();
 		// The wrapper key is "PWFGetScore", not the class name.
 		jobject = jobject.getAsJsonObject("PWFGetScore");
-		// This local holds retCode and is passed to setRetCode. PlayerId and GUID are never set
-		// here.
-		Integer PlayerId 	= jobject.get("retCode").getAsInt();
+		// PlayerId and GUID are never set here.
+		Integer ret 	= jobject.get("retCode").getAsInt();
 		String userScore   = jobject.get("UserScore").getAsString();
 		String round1Score 		= jobject.get("Round1Score").getAsString();
 		String round2Score 	= jobject.get("Round2Score").getAsString();
@@ -186,9 +185,9 @@ public class PWFScores extends ServerObject{
 		// The key is spelled "Winername", and the lookup is exact.
 		String Winnername		= jobject.get("Winername").getAsString();
 		// The log is written after all reads but before the setters.
-		Log.i("PWFScores parsed",(PlayerId+"->"+Score+"->"+round1Score+"->"+round2Score+"->"+round3Score+"->"+NoOfRounds));
+		Log.i("PWFScores parsed",(ret+"->"+Score+"->"+round1Score+"->"+round2Score+"->"+round3Score+"->"+NoOfRounds));
 		
-		setRetCode(PlayerId);
+		setRetCode(ret);
 		setUserScore(userScore);
 		setScore(Score);
 		setRound1Score(round1Score);
