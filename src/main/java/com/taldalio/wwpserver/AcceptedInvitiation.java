@@ -51,9 +51,9 @@ public class AcceptedInvitiation extends ServerObject {
 				String strName	    = friendObject.get("Name").getAsString();
 				String strPlayerID	    = friendObject.get("PlayerID").getAsString();
 				boolean boolIsInviteAccepted	    = friendObject.get("IsAcceptedTheInviteOfPlayers").getAsBoolean();
-				AcceptedInvitiationList receivedInvitiationFromPlayerList = new AcceptedInvitiationList(strName, strPlayerID, boolIsInviteAccepted);
+				AcceptedInvitiationList acceptedInvitiation = new AcceptedInvitiationList(strName, strPlayerID, boolIsInviteAccepted);
 			
-				m_AcceptedInvitiationList.add(receivedInvitiationFromPlayerList);
+				m_AcceptedInvitiationList.add(acceptedInvitiation);
 				
 			}
 		

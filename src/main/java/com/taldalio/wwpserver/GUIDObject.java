@@ -57,8 +57,8 @@ public class GUIDObject extends ServerObject {
 					    
 		}catch(Exception ex)
 		{
-			String ex1 = Errorcode.ErrorCode.InvalidValue.name();
-			Log.d(ex1,ex1);
+			String error = Errorcode.ErrorCode.InvalidValue.name();
+			Log.d(error,error);
 		}
 		
 		}

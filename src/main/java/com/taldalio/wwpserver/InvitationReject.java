@@ -37,8 +37,8 @@ public class InvitationReject extends ServerObject {
          public void setRetCode(int retCode) {
              this.retCode = retCode;
          }
- 		public void setPlayerId(int  accessCode) {
-        	PlayerId = accessCode;
+ 		public void setPlayerId(int  playerId) {
+        	PlayerId = playerId;
          }
          @Override
     	public String ToJSON() {

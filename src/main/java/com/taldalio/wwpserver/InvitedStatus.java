@@ -57,9 +57,9 @@ public class InvitedStatus extends ServerObject
                 // Each element is turned back into text and read again with Gson so its values can
                 // be taken with Gson's getAs accessors. A missing key makes get return null and
                 // the next call throws; only JSONException is caught.
-                String strCategory = jsonFinalObject.toString();
+                String strInvitedPlayer = jsonFinalObject.toString();
                 Gson gson = new Gson();
-                JsonObject result = gson.fromJson(strCategory,
+                JsonObject result = gson.fromJson(strInvitedPlayer,
                         JsonElement.class).getAsJsonObject();
                 
                
@@ -68,10 +68,10 @@ public class InvitedStatus extends ServerObject
                 boolIsAccepted = result.get("PlayerHasAcceptedMyInvite").getAsBoolean();
 
 
-                PlayerNameAndStatusAcceptedList playerNameAndStatusAcceptedListList = new
+                PlayerNameAndStatusAcceptedList playerNameAndStatus = new
                         PlayerNameAndStatusAcceptedList(strInvitedName,  strPlayerID,
                         boolIsAccepted);
-                m_InvitationAcceptedFriendList.add(playerNameAndStatusAcceptedListList);
+                m_InvitationAcceptedFriendList.add(playerNameAndStatus);
             }
             setInvitationAcceptedFriendList(m_InvitationAcceptedFriendList);
             Log.d("InvitiationAccpeted", "List = "

@@ -119,11 +119,11 @@ public class RegisterUser extends ServerObject {
 	 * Fills the four registration fields in one call. ToJSON also sends fb, which goes out as 0
 	 * when unset, plus name, Newuser and m_StrRegisterResult when they are set.
 	 */
-	public void setRegistrationFieldsToServer(String nickName, String Email,
-			String c_code, String password) {
+	public void setRegistrationFieldsToServer(String nickName, String emailId,
+			String verificationCode, String password) {
 		this.m_nickName = nickName;
-		this.m_emailId = Email;
-		this.m_verificationCode = c_code;
+		this.m_emailId = emailId;
+		this.m_verificationCode = verificationCode;
 		this.m_password = password;
 
 	}
