@@ -181,7 +181,7 @@ public class CheckAnswerPWF extends ServerObject {
 		  int pwfpoints = AnsObj.get("PWFPoints").getAsInt();
 		  
 		  
-		  Log.i("checkanswerPWF", new StringBuilder().append(ansStatus).append("-->").append(score).append("-->").append(answer).append("-->").append(ret).append("\n-->").append(round1Score).append("-->").append(round2Score).append("-->").append(round3Score).append("-->").append(noOfRounds).append("->").append(noOfQues).append("->").append(PWFscore).append("->").append(pwftotalscore).append("->").append(pwfpoints).toString());
+		  Log.i("checkanswerPWF", ansStatus + "-->" + score + "-->" + answer + "-->" + ret + "\n-->" + round1Score + "-->" + round2Score + "-->" + round3Score + "-->" + noOfRounds + "->" + noOfQues + "->" + PWFscore + "->" + pwftotalscore + "->" + pwfpoints);
 		  setAnswerStatus(ansStatus);
 		  setCorrectAns(answer);
 		  setRetCode(ret);
