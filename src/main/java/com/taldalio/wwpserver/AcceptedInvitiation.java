@@ -91,7 +91,7 @@ public class AcceptedInvitiation extends ServerObject {
 		}
 
 		
-		public String getOnlinePlayerName(){
+		public String getPlayerName(){
 			return m_PlayerName;
 		}
 		

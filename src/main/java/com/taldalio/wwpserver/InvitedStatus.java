@@ -117,7 +117,7 @@ public class InvitedStatus extends ServerObject
         /**
          * Returns the player's "Name" value.
          */
-        public String getOnlinePlayerName()
+        public String getPlayerName()
         {
             return m_PlayerName;
         }

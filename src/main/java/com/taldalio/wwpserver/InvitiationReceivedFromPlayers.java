@@ -109,7 +109,7 @@ public class InvitiationReceivedFromPlayers extends ServerObject
             m_PlayerId = playerId;
         }
 
-        public String getOnlinePlayerName()
+        public String getPlayerName()
         {
             return m_PlayerName;
         }
